@@ -1,0 +1,7 @@
+package app.callback;
+
+import results.CallbackResult;
+
+public interface ResultCallback {
+    void onResult(CallbackResult result);
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.widget.CompoundButton;
+
+import runtime.Checks;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.CompressorActivity;
+
+public final class CompressorNoOpToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final CompressorActivity activity;
+
+    public CompressorNoOpToggleListener(CompressorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        CompressorActivity activity = this.activity;
+        int i = CompressorActivity.defaultCode;
+        Checks.requireParam(activity, "this$0");
+    }
+}

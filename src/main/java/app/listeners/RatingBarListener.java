@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.widget.RatingBar;
+
+import databinding.DialogExitBinding;
+import gc.h_2;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
+
+/**
+ * Switches the exit dialog between its unrated view and the rate button as the rating changes.
+ */
+public final class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
+    public final DialogExitBinding dialogBinding;
+    public final MainActivity activity;
+
+    @Override
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        DialogExitBinding dialogExitBinding = this.dialogBinding;
+        g.g_2 baseActivity = this.activity;
+        int i = MainActivity.pendingAction;
+        h_2.e(dialogExitBinding, "$dialogExitBinding");
+        h_2.e(baseActivity, "this$0");
+        // Reads the bar's own rating, not the rating argument. Above 0 hides the unrated view (8
+        // is View.GONE) and shows the button (0 is View.VISIBLE).
+        if (dialogExitBinding.ratingBar.getRating() > 0.0f) {
+            dialogExitBinding.unratedView.setVisibility(8);
+            dialogExitBinding.rateButton.setVisibility(0);
+            // Only a full five stars gives the rate label. Anything from 1 to 4.5 gives the
+            // feedback label, which ExitDialogButtonListener compares against.
+            if (dialogExitBinding.ratingBar.getRating() == 5.0f) {
+                dialogExitBinding.rateButton.setText("Rate US");
+            } else {
+                dialogExitBinding.rateButton.setText(baseActivity.getResources().getString(R.string.feedback));
+            }
+        } else {
+            dialogExitBinding.unratedView.setVisibility(0);
+            dialogExitBinding.rateButton.setVisibility(8);
+        }
+    }
+
+    public RatingBarListener(DialogExitBinding dialogExitBinding, MainActivity mainActivity) {
+        this.dialogBinding = dialogExitBinding;
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.InappActivity;
+
+public final class SkuDetailsResponseListener implements billing.SkuDetailsListener {
+
+    public final InappActivity activity;
+    public final TextView view;
+
+    public SkuDetailsResponseListener(InappActivity activity, TextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void onSkuDetails(BillingResult billingResult, ArrayList arrayList) {
+        if (billingResult.a == 0 && arrayList != null) {
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                SkuDetails skuDetails = (SkuDetails) it.next();
+                String optString = skuDetails.b.optString("productId");
+                String optString2 = skuDetails.b.optString("price");
+                if ("weekly_sub".equals(optString)) {
+                    this.activity.runOnUiThread(new PriceUpdateRunnable(this, skuDetails, optString2));
+                }
+            }
+        }
+    }
+}

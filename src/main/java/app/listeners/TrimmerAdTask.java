@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.utils.AppHelpers;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity;
+
+public final class TrimmerAdTask implements functions.ActionCallback {
+
+    public final VideoTrimmerActivity activity;
+
+    @Override
+    public final Object invoke() {
+        VideoTrimmerActivity activity = this.activity;
+        int i = VideoTrimmerActivity.defaultCode;
+        if (!activity.isDestroyed() && !activity.isFinishing()) {
+            NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout, (ViewGroup) null);
+            String gCMessage = "s";
+            AppHelpers.populateNativeAdView(AppHelpers.nativeAd, nativeAdView, gCMessage);
+            ((FrameLayout) activity.binding.adContainer).removeAllViews();
+            ((FrameLayout) activity.binding.adContainer).addView(nativeAdView);
+            AppHelpers.startCount = 2;
+            AppHelpers.loadNativeAd(activity);
+        }
+        return null;
+    }
+
+    public TrimmerAdTask(VideoTrimmerActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners2;
+
+import android.content.Context;
+import android.util.Log;
+
+import util.VoidResult;
+
+import app.callbacks.ActionCallback;
+import app.callbacks.ResultCallback;
+
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment;
+
+import app.utils.AppHelpers;
+
+/**
+ * Runs when the brush shortcut fires. It stores the "brush" preference, notifies the callbacks,
+ * then tells the recorder. Each static holder is null-checked, so a missing context, callback or
+ * recorder only skips that step.
+ */
+public final class BrushShortcutTask implements Runnable {
+    @Override
+    public final void run() {
+        int requestNone = SettingFragment.REQUEST_NONE;
+        Context context = MainActivity.appContext;
+        if (context != null) {
+            AppHelpers.savePref(context, "brush", Boolean.TRUE);
+        }
+        ActionCallback<VoidResult> onAdLoaded = AppHelpers.onAdLoaded;
+        if (onAdLoaded != null) {
+            onAdLoaded.call();
+        }
+        ResultCallback onResultCallback = AppHelpers.onResultCallback;
+        if (onResultCallback != null) {
+            onResultCallback.onResult(3);
+        }
+        // The popup status and the message sent to the recorder use the same code, 6.
+        HBRecorder.popupStatus.setStatus(6);
+        Log.e("qwqwqw", "main");
+        HBRecorder hBRecorder = MainActivity.recorder;
+        if (hBRecorder != null) {
+            hBRecorder.sendMessage(6);
+        }
+    }
+}

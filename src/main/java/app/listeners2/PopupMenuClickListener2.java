@@ -1,0 +1,34 @@
+package app.listeners2;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the item's popup menu, but only while the captured position still falls within the video
+ * list.
+ */
+public final class PopupMenuClickListener2 implements View.OnClickListener {
+    public final int position;
+    public final VideoFragment.VideoAdapter videoAdapter;
+    public final PopupMenu popupMenu;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.position;
+        VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
+        PopupMenu popupMenu = this.popupMenu;
+        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(popupMenu, "$popupMenu");
+        if (i < videoAdapter.videoList.size()) {
+            popupMenu.show();
+        }
+    }
+
+    public PopupMenuClickListener2(int position, VideoFragment.VideoAdapter videoAdapter, PopupMenu popupMenu) {
+        this.position = position;
+        this.videoAdapter = videoAdapter;
+        this.popupMenu = popupMenu;
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners2;
+
+import android.content.Context;
+import android.util.Log;
+
+import util.VoidResult;
+
+import app.callbacks.ActionCallback;
+import app.callbacks.ResultCallback;
+
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment;
+
+import app.utils.AppHelpers;
+
+/**
+ * Runs when the screenshot shortcut fires. It stores the "screenshot" preference, notifies the
+ * callbacks, then tells the recorder. Each static holder is null-checked, so a missing one only
+ * skips its step.
+ */
+public final class ScreenshotShortcutTask implements Runnable {
+    @Override
+    public final void run() {
+        int requestNone = SettingFragment.REQUEST_NONE;
+        Context context = MainActivity.appContext;
+        if (context != null) {
+            AppHelpers.savePref(context, "screenshot", Boolean.TRUE);
+        }
+        ActionCallback<VoidResult> onAdLoaded = AppHelpers.onAdLoaded;
+        if (onAdLoaded != null) {
+            onAdLoaded.call();
+        }
+        ResultCallback onResultCallback = AppHelpers.onResultCallback;
+        if (onResultCallback != null) {
+            onResultCallback.onResult(4);
+        }
+        // The popup status and the message sent to the recorder use the same code, 9.
+        HBRecorder.popupStatus.setStatus(9);
+        Log.e("qwqwqw", "main");
+        HBRecorder hBRecorder = MainActivity.recorder;
+        if (hBRecorder != null) {
+            hBRecorder.sendMessage(9);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.widget.RadioGroup;
+
+import app.databinding.SettingFragmentBinding;
+import app.utils.AppHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment;
+
+/**
+ * Handles a pick in the orientation dialog: saves the code, updates the label and closes the
+ * dialog.
+ */
+public final class SettingOrientationListener implements RadioGroup.OnCheckedChangeListener {
+    public final SettingFragment settingFragment;
+    public final Dialog dialog;
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        SettingFragment settingFragment = this.settingFragment;
+        Dialog dialog = this.dialog;
+        int i2 = SettingFragment.REQUEST_NONE;
+        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        // An id that matches no button is ignored: nothing is saved and the dialog stays open.
+        if (i == R.id.oauto) {
+            // 400 is stored to mean automatic orientation
+            AppHelpers.savePref(settingFragment, "orientation", 400);
+            SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
+            if (settingFragmentBinding != null) {
+                settingFragmentBinding.orientationText.setText("Auto");
+                dialog.dismiss();
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        } else if (i == R.id.olandscape) {
+            // Landscape saves 90 and portrait saves 0. Readers of "orientation" must treat these
+            // along with 400.
+            AppHelpers.savePref(settingFragment, "orientation", 90);
+            SettingFragmentBinding settingFragmentBinding2 = settingFragment.binding;
+            if (settingFragmentBinding2 != null) {
+                settingFragmentBinding2.orientationText.setText("Landscape");
+                dialog.dismiss();
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        } else if (i == R.id.oportrait) {
+            AppHelpers.savePref(settingFragment, "orientation", 0);
+            SettingFragmentBinding settingFragmentBinding3 = settingFragment.binding;
+            if (settingFragmentBinding3 != null) {
+                settingFragmentBinding3.orientationText.setText("Portrait");
+                dialog.dismiss();
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    public SettingOrientationListener(SettingFragment settingFragment, Dialog dialog) {
+        this.settingFragment = settingFragment;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,625 @@
+package app.listeners2
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.ColorDrawable
+import android.media.MediaScannerConnection
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.PopupMenu
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.material.card.MaterialCardView
+
+import java.io.File
+
+import app.databinding.CameraFragmentBinding
+import app.dialogbinding.ProgressDialogBinding
+import app.listeners.ClickRouter
+import app.observers.PopupStatusObserver
+import app.renamebinding.RenameDialogBinding
+import app.utils.AppHelpers
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import videoeditor.screenrecorder.videorecorder.recorder.editor.R
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ClickDispatcher
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.IndexedClickListener
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.SharedClickListener
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity
+import videoeditor.screenrecorder.videorecorder.recorder.editor.models.VideoModel
+
+class VideoFragment : androidx.fragment.app.n_2() {
+
+    lateinit var binding: CameraFragmentBinding
+
+    val videos = ArrayList<VideoModel>()
+
+    lateinit var progressDialog: Dialog
+
+    var context: Context? = null
+
+    var loadJob: Job? = null
+
+    val popupStatusListener = PopupStatusObserver(this)
+
+    override fun D(view: View) {
+        Log.e("qwqwqwqw", "onViewCreated: ")
+        progressDialog = Dialog(O())
+        // The ad container is hidden when the "purchase" flag is set or no network is available.
+        if (!(AppHelpers.getPref(O(), "purchase", false) as Boolean) && AppHelpers.isNetworkAvailable(
+                O()
+            )
+        ) {
+            // Ads alternate between two cached slots. With startCount 1 the primary nativeAd is
+            // shown and startCount becomes 2. Otherwise nativeAdBackup is shown and startCount
+            // goes back to 1. After a cached ad is shown, another load starts to refill the slot.
+            // When the slot is empty, an ad is loaded and shown through the callback, and
+            // startCount is left unchanged.
+            if (AppHelpers.startCount == 1) {
+                if (AppHelpers.nativeAd != null) {
+                    val adView = k().inflate(R.layout.native_ad_layout, null) as NativeAdView
+                    AppHelpers.populateNativeAdView(AppHelpers.nativeAd!!, adView, "s")
+                    binding.nativeAdView.removeAllViews()
+                    binding.nativeAdView.addView(adView)
+                    AppHelpers.startCount = 2
+                    AppHelpers.loadNativeAd(M())
+
+                } else {
+                    AppHelpers.loadNativeAdWithCallback(M()) {
+                        val adView = k().inflate(R.layout.native_ad_layout, null) as NativeAdView
+                        AppHelpers.populateNativeAdView(it, adView, "s")
+                        binding.nativeAdView.removeAllViews()
+                        binding.nativeAdView.addView(adView)
+                    }
+
+                }
+            } else {
+                if (AppHelpers.nativeAdBackup != null) {
+                    val adView = k().inflate(R.layout.native_ad_layout, null) as NativeAdView
+                    AppHelpers.populateNativeAdView(AppHelpers.nativeAdBackup!!, adView, "s")
+                    binding.nativeAdView.removeAllViews()
+                    binding.nativeAdView.addView(adView)
+                    AppHelpers.startCount = 1
+                    AppHelpers.loadNativeAd(M())
+
+
+                } else {
+                    AppHelpers.loadNativeAdWithCallback(M()) {
+                        val adView = k().inflate(R.layout.native_ad_layout, null) as NativeAdView
+                        AppHelpers.populateNativeAdView(it, adView, "s")
+                        binding.nativeAdView.removeAllViews()
+                        binding.nativeAdView.addView(adView)
+                    }
+
+                }
+            }
+        } else {
+            binding.nativeAdView.visibility = View.GONE
+        }
+        AppHelpers.onResultCallback = ResultCallback.INSTANCE
+
+
+        HBRecorder.popupStatus.d(M(), popupStatusListener)
+
+        // Without overlay permission all four feature cards start grey.
+        if (!AppHelpers.canDrawOverlays(O())) {
+            setCardGrey(binding.screenshotCard)
+            setIconGrey(binding.screenshotImg)
+            setCardGrey(binding.brushCard)
+            setIconGrey(binding.brushImg)
+            setCardGrey(binding.cameraCard)
+            setIconGrey(binding.cameraImg)
+            setCardGrey(binding.floatingCard)
+            setIconGrey(binding.floatingImg)
+        }
+        // A saved feature flag is honoured only while overlays can still be drawn. Otherwise it is
+        // reset to false, so the saved state matches the grey card.
+        if (AppHelpers.getPref(O(), "screenshot", false) as Boolean) {
+            if (AppHelpers.canDrawOverlays(O())) {
+                MainActivity.addScreenshot()
+                setCardActive(binding.screenshotCard)
+                setIconWhite(binding.screenshotImg)
+            } else {
+                AppHelpers.savePref(O(), "screenshot", false)
+            }
+        }
+        if (AppHelpers.getPref(O(), "brush", false) as Boolean) {
+            if (AppHelpers.canDrawOverlays(O())) {
+                MainActivity.addBrush()
+                setCardActive(binding.brushCard)
+                setIconWhite(binding.brushImg)
+            } else {
+                AppHelpers.savePref(O(), "brush", false)
+            }
+        }
+
+
+        // The camera feature also needs CAMERA permission. Missing either permission clears its
+        // flag.
+        if (AppHelpers.getPref(O(), "camera", false) as Boolean) {
+            if (y0.a_2.a(O(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+            ) {
+                if (AppHelpers.canDrawOverlays(O())) {
+                    MainActivity.addCamera()
+                    setCardActive(binding.cameraCard)
+                    setIconWhite(binding.cameraImg)
+                } else {
+                    AppHelpers.savePref(O(), "camera", false)
+                }
+            } else {
+                AppHelpers.savePref(O(), "camera", false)
+            }
+        }
+        if (AppHelpers.getPref(O(), "floating", false) as Boolean) {
+            if (AppHelpers.canDrawOverlays(O())) {
+                MainActivity.addFloating()
+                setCardActive(binding.floatingCard)
+                setIconWhite(binding.floatingImg)
+            } else {
+                AppHelpers.savePref(O(), "floating", false)
+            }
+        }
+
+        binding.screenshot.setOnClickListener(IndexedClickListener(3, this))
+
+
+        // The dialog can't be cancelled, spans the full width and has a transparent background, so
+        // only the inflated layout is visible.
+        progressDialog.setContentView(ProgressDialogBinding.inflate(k()).root as ConstraintLayout)
+        progressDialog.setCancelable(false)
+        progressDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        progressDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        binding.brush.setOnClickListener(SharedClickListener(4, this))
+
+        binding.camera.setOnClickListener(ClickRouter(this, 4))
+
+        binding.floating.setOnClickListener(ClickDispatcher(5, this))
+
+
+        AppHelpers.adRewardCallback = AdRewardCallback(this)
+
+
+        // Videos are only listed when the media read permission for this API level is granted
+        val hasPermission = if (i() != null) {
+            // API level 33 and above both check READ_MEDIA_VIDEO, and older levels check
+            // READ_EXTERNAL_STORAGE. When i() returns null nothing is loaded.
+            if (Build.VERSION.SDK_INT > 33) {
+                y0.a_2.a(O(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
+            } else if (Build.VERSION.SDK_INT == 33) {
+                y0.a_2.a(O(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
+            } else {
+                y0.a_2.a(O(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            }
+        } else {
+            false
+        }
+
+        if (hasPermission) {
+            // The progress dialog is shown before loading starts. screenshotEnabled is cleared so
+            // z() does not start another load until the flag is set again.
+            progressDialog.show()
+            AppHelpers.screenshotEnabled = false
+            loadVideos()
+        }
+
+
+    }
+
+    /**
+     * Runs on the IO dispatcher and rebuilds the shared list from scratch, so each call clears
+     * whatever an earlier one added. The job is kept so x() can cancel it.
+     */
+    fun loadVideos() {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
+            videos.clear()
+            val files = AppHelpers.getVideoFolder(M()).listFiles()
+            // Sorted by last-modified time in ascending order, so the oldest recording comes
+            // first. A null listing adds nothing and leaves the empty-state views showing.
+            files?.sortWith(LastModifiedComparator())
+            if (files != null) {
+                for (file in files) {
+                    try {
+                        val metadata = AppHelpers.getVideoMetadata(O(), file)
+                        // Files without a readable duration are left out.
+                        if (metadata.duration != "") {
+                            // Resolution is written height first: height "1920" and width "1080"
+                            // give "1920x1080". If either value is empty, the resolution is "".
+                            videos.add(
+                                VideoModel(
+                                    file,
+                                    if (metadata.width != "" && metadata.height != "") "${metadata.height}x${metadata.width}" else "",
+                                    metadata.duration,
+                                    AppHelpers.getFileSize(file)
+                                )
+                            )
+                        }
+                    } catch (e: Exception) {
+                        // A failure on one file is logged and skipped, so the rest of the folder
+                        // still loads.
+                        e.printStackTrace()
+                    }
+                }
+            }
+            withContext(Dispatchers.Main) {
+                // Both empty-state views show only when no video was added.
+                binding.noRecordings.visibility = if (videos.size == 0) View.VISIBLE else View.GONE
+                binding.nodataimg.visibility = if (videos.size != 0) View.GONE else View.VISIBLE
+            }
+            // showVideos switches to the main thread itself, so it is called after the dispatcher
+            // block above returns.
+            showVideos()
+        }.apply { start() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun showVideos() {
+        withContext(Dispatchers.Main, ShowVideosBlock(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /**
+     * SRC_IN tints only the icon's opaque shape.
+     */
+    fun setIconGrey( image: ImageView){
+        image.setColorFilter(y0.a_2.b(O(), R.color.grey), android.graphics.PorterDuff.Mode.SRC_IN)
+
+    }
+    fun setCardGrey( image: MaterialCardView){
+        image.setStrokeColor(y0.a_2.b(O(), R.color.grey))
+        image.background = c1.a_2.g(image.background)
+        c1.a_2.b_2.g(image.background, y0.a_2.b(O(), R.color.grey_light))
+
+
+    }
+    fun setIconWhite( image: ImageView){
+        image.setColorFilter(y0.a_2.b(O(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN)
+
+    }
+    fun setCardActive( image: MaterialCardView){
+        image.setStrokeColor(y0.a_2.b(O(), R.color.primary))
+        image.background = c1.a_2.g(image.background)
+        c1.a_2.b_2.g(image.background, y0.a_2.b(O(), R.color.primary))
+
+
+    }
+    /**
+     * An active card gets the primary stroke and fill with a white icon. An inactive one gets
+     * grey.
+     */
+    fun updateBrushHighlight(active: Boolean) {
+
+        if(active){
+            setCardActive(binding.brushCard)
+            setIconWhite(binding.brushImg)
+        } else {
+            setCardGrey(binding.brushCard)
+            setIconGrey(binding.brushImg)
+        }
+    }
+
+    fun updateCameraHighlight(active: Boolean) {
+        if(active){
+            setCardActive(binding.cameraCard)
+            setIconWhite(binding.cameraImg)
+        } else {
+            setCardGrey(binding.cameraCard)
+            setIconGrey(binding.cameraImg)
+        }
+
+    }
+
+    fun updateFloatingHighlight(active: Boolean) {
+
+
+        if(active){
+            setCardActive(binding.floatingCard)
+            setIconWhite(binding.floatingImg)
+        } else {
+            setCardGrey(binding.floatingCard)
+            setIconGrey(binding.floatingImg)
+        }
+    }
+
+    fun updateScreenshotHighlight(active: Boolean) {
+
+        if(active){
+            setCardActive(binding.screenshotCard)
+            setIconWhite(binding.screenshotImg)
+        } else {
+            setCardGrey(binding.screenshotCard)
+            setIconGrey(binding.screenshotImg)
+        }
+
+    }
+
+    /**
+     * The context stays in the field until x() clears it.
+     */
+    override fun s(context: Context) {
+        super.s(context)
+        this.context = context
+    }
+
+    override fun u(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = CameraFragmentBinding.bind(k().inflate(R.layout.fragment_video, container, false))
+        return binding.root
+    }
+
+    /**
+     * Clears the global adRewardCallback so it no longer holds this fragment.
+     */
+    override fun w() {
+        U = true
+        progressDialog.dismiss()
+        AppHelpers.adRewardCallback = null
+    }
+
+    /**
+     * Drops the stored context and cancels any load still running.
+     */
+    override fun x() {
+        U = true
+        context = null
+        loadJob?.cancel()
+    }
+
+    /**
+     * Reloads the list once when screenshotEnabled was set while away, then resets the flag. It
+     * then re-applies all four card highlights from the saved flags. This pass does not check
+     * overlay or camera permission.
+     */
+    override fun z() {
+        U = true
+        Log.e("qwqwqwqwqw", "onResume: ${AppHelpers.screenshotEnabled}" )
+        if (AppHelpers.screenshotEnabled) {
+            AppHelpers.screenshotEnabled = false
+            loadVideos()
+        }
+        i()?.let {
+        if (AppHelpers.getPref(
+                it,
+                "camera",
+                false
+            ) as Boolean
+        ) {
+            setCardActive(binding.cameraCard)
+            setIconWhite(binding.cameraImg)
+        } else {
+            setCardGrey(binding.cameraCard)
+            setIconGrey(binding.cameraImg)
+
+        }
+
+        if (AppHelpers.getPref(
+                it,
+                "brush",
+                false
+            ) as Boolean
+        ) {
+            setCardActive(binding.brushCard)
+            setIconWhite(binding.brushImg)
+        } else {
+            setCardGrey(binding.brushCard)
+            setIconGrey(binding.brushImg)
+
+        }
+
+            if (AppHelpers.getPref(
+                    it,
+                    "screenshot",
+                    false
+                ) as Boolean
+            ) {
+                setCardActive(binding.screenshotCard)
+                setIconWhite(binding.screenshotImg)
+            } else {
+                setCardGrey(binding.screenshotCard)
+                setIconGrey(binding.screenshotImg)
+
+            }
+
+            if (AppHelpers.getPref(
+                    it,
+                    "floating",
+                    false
+                ) as Boolean
+            ) {
+                setCardActive(binding.floatingCard)
+                setIconWhite(binding.floatingImg)
+            } else {
+                setCardGrey(binding.floatingCard)
+                setIconGrey(binding.floatingImg)
+
+            }
+        }
+    }
+
+    /**
+     * Orders by lastModified in ascending order, oldest first.
+     */
+    private class LastModifiedComparator : Comparator<File> {
+        override fun compare(o1: File, o2: File): Int {
+            return compareValues(o1.lastModified(), o2.lastModified())
+        }
+    }
+
+    class VideoAdapter(
+        activity: androidx.fragment.app.t_2,
+        listRecycler: ArrayList<VideoModel>
+    ) : RecyclerView.e_2<RecyclerView.b0_2>() {
+
+        var context: Activity = activity
+        var videoList: ArrayList<VideoModel> = listRecycler
+
+        override fun c(): Int = videoList.size
+
+        override fun i(parent: RecyclerView, viewType: Int): RecyclerView.b0_2 {
+            val view: View = LayoutInflater.from(parent.context)
+                .inflate(R.layout.video_item, parent, false)
+            return VideoViewHolder(view)
+        }
+
+        /**
+         * A position at or past the list size binds nothing. A new PopupMenu is built on every
+         * bind.
+         */
+        override fun h(viewHolder: RecyclerView.b0_2, position: Int) {
+            val holder = viewHolder as VideoViewHolder
+            if (position < videoList.size) {
+                Glide.with(context).load(videoList[position].file.path).into(holder.thumbnailImage)
+                holder.nameText.text = videoList[position].file.name
+                holder.resolutionText.text = videoList[position].resolution
+                holder.durationText.text = videoList[position].duration
+                holder.sizeText.text = videoList[position].size
+                holder.shareButton.setOnClickListener(FileOpenClickListener(position, this))
+                val popupMenu: PopupMenu = PopupMenu(context, holder.moreButton)
+                popupMenu.menuInflater.inflate(R.menu.item_menu, popupMenu.menu)
+
+                holder.moreButton.setOnClickListener(PopupMenuClickListener2(position, this, popupMenu))
+                popupMenu.setOnMenuItemClickListener(FileMenuItemClickListener(position, this))
+
+
+                holder.a.setOnClickListener(VideoTrimClickListener(position, this))
+
+            }
+        }
+
+        /**
+         * Runs as a suspend function, and every toast and list change is switched to the main
+         * thread. When the file no longer exists nothing happens and the dialog stays open. The
+         * typed name is trimmed and ".mp4" is appended, so "  clip 1 " becomes "clip 1.mp4" in the
+         * same folder. A blank name only shows a toast.
+         */
+        suspend fun renameVideo(position: Int, renameBinding: RenameDialogBinding, dialog: Dialog) {
+            val file = videoList[position].file
+            if (file.exists()) {
+                // Falls back to the video folder when the file has no parent path.
+                val parent = videoList[position].file.parent ?: AppHelpers.getVideoFolder(context).absolutePath
+                val oldFile = File(parent, file.name)
+                Regex("[^A-Za-z0-9-]")
+                val newName = (renameBinding.nameInput as EditText).text.toString().trim()
+                val newFile = File(parent + File.separator + newName + ".mp4")
+                if (newName.isBlank()) {
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(context, "File name not valid", Toast.LENGTH_SHORT).show()
+                    }
+                } else if (oldFile.renameTo(newFile)) {
+                    // Both the new and the old path are scanned, so the media index picks up the
+                    // renamed file and drops the old entry.
+                    MediaScannerConnection.scanFile(
+                        context,
+                        arrayOf(newFile.toString(), oldFile.toString()),
+                        null,
+                        ScanCompletedListener()
+                    )
+                    withContext(Dispatchers.Main) {
+                        val resolution = videoList[position].resolution
+                        val duration = videoList[position].duration
+                        val size = videoList[position].size
+                        videoList.removeAt(position)
+                        // The entry is replaced at the same position and keeps its earlier
+                        // resolution, duration and size, since only the file name changed.
+                        videoList.add(position, VideoModel(newFile, resolution, duration, size))
+                        a.c(position)
+                        Toast.makeText(context, "Renamed", Toast.LENGTH_SHORT).show()
+                        dialog.dismiss()
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(
+                            context,
+                            context.getString(R.string.error_renaming_try_again),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                }
+            }
+        }
+
+        /**
+         * The list entry is removed even when the file was already gone. If an exception is
+         * thrown, a toast is shown instead.
+         */
+        fun deleteVideo(position: Int) {
+            try {
+                if (videoList[position].file.exists()) {
+                    videoList[position].file.delete()
+                    AppHelpers.notifyDeleted(context, videoList[position].file.path)
+                }
+                videoList.removeAt(position)
+                f()
+            } catch (e: Exception) {
+                Toast.makeText(
+                    context,
+                    context.getString(R.string.some_error_occurred_while_deleting),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+
+        /**
+         * Starts the trimmer with request code 2. The duration is sent as an Int under "duration".
+         */
+        fun openTrimmer(position: Int, duration: Long) {
+            context.startActivityForResult(
+                Intent(context, VideoTrimmerActivity::class.java)
+                    .putExtra(
+                        "EXTRA_PATH",
+                        videoList[position].file.absolutePath
+                    ).putExtra("duration", duration.toInt())
+                , 2
+            )
+        }
+
+        class VideoViewHolder(view: View) : RecyclerView.b0_2(view) {
+            val nameText: TextView
+            val resolutionText: TextView
+            val durationText: TextView
+            val sizeText: TextView
+            val shareButton: ImageView
+            val moreButton: ImageView
+            val thumbnailImage: ImageView
+
+            init {
+                nameText = view.findViewById(R.id.name)
+                resolutionText = view.findViewById(R.id.resolution)
+                durationText = view.findViewById(R.id.duration)
+                sizeText = view.findViewById(R.id.size)
+                shareButton = view.findViewById(R.id.share);
+                moreButton = view.findViewById(R.id.more);
+                thumbnailImage = view.findViewById(R.id.thumbnail);
+            }
+        }
+
+
+    }
+}

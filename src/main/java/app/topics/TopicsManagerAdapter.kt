@@ -1,0 +1,12 @@
+package app.topics
+
+import android.adservices.topics.TopicsManager
+import android.annotation.SuppressLint
+import android.content.Context
+
+/**
+ * NewApi is suppressed, so build this only where TopicsManager is available.
+ */
+@SuppressLint("NewApi", "ClassVerificationFailure")
+class TopicsManagerAdapter(context: Context) :
+    TopicsApiBase(context.getSystemService<TopicsManager>(TopicsManager::class.java))

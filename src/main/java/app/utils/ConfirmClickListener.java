@@ -1,0 +1,27 @@
+package app.utils;
+
+import android.content.DialogInterface;
+
+import callbacks.ActionCallback;
+import app.listeners2.EmptyCallback;
+import runtime.Checks;
+
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+
+	public final ActionCallback positiveAction;
+
+    /**
+     * The action is always EmptyCallback.INSTANCE, and the dialog arguments are ignored.
+     */
+    public ConfirmClickListener() {
+        var ec = EmptyCallback.INSTANCE;
+        this.positiveAction = ec;
+    }
+
+    @Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+        var positive = positiveAction;
+        Checks.checkNotNullParameter(positive, "$positive");
+        positive.invoke();
+    }
+}

@@ -1,0 +1,65 @@
+package app.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import async.IoDispatcher;
+import async.ScopeFactory;
+
+import bindings.DialogExitBinding;
+import runtime.Checks;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
+
+public final class FeedbackEmailListener implements View.OnClickListener {
+
+    public final DialogExitBinding exitDialogBinding;
+    public final Activity activity;
+    public final Dialog dialog;
+
+    public FeedbackEmailListener(DialogExitBinding exitDialogBinding, Activity activity, Dialog dialog) {
+        this.exitDialogBinding = exitDialogBinding;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+	public final void onClick(View view) {
+        var $exitDialogBinding = exitDialogBinding;
+        var $this = activity;
+        var $dialog = dialog;
+
+        Checks.checkNotNullParameter($exitDialogBinding, "$exitDialogBinding");
+        Checks.checkNotNullParameter($this, "$activity");
+        Checks.checkNotNullParameter($dialog, "$dialog");
+        // Launches a background task on the IO dispatcher.
+        com.googlecode.mp4parser.authoring.builder.a_2.f(ScopeFactory.create(IoDispatcher.INSTANCE), null, new Camera($this, null), 3);
+        var emailIntent = new Intent(Intent.ACTION_SENDTO);
+        // This branches on the button text that RatingChangeListener sets. Changing either string
+        // resource must keep them matching.
+        if(Checks.areEqual($exitDialogBinding.actionButton.getText(), $this.getResources().getString(R.string.feedback))) {
+            String subject = $this.getResources().getString(R.string.app_name) + " " + $this.getResources().getString(R.string.feedback);
+            String uriText = "mailto:" + Uri.encode("feedback@studio.example") +
+                    "?subject=" + Uri.encode(subject) +
+                    "&body=" + Uri.encode("");
+
+            Uri uri = Uri.parse(uriText);
+            emailIntent.setData(uri);
+            var shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@studio.example"});
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "");
+            // The mailto selector limits the chooser to email apps, while the SEND intent carries
+            // the address, subject and empty body.
+            shareIntent.setSelector(emailIntent);
+            $this.startActivity(Intent.createChooser(shareIntent, "Send email"));
+            $dialog.dismiss();
+        }else{
+            // On this path the dialog is not dismissed.
+            AppUtils.rateApp($this);
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.utils
+
+import app.listeners2.OpenTrimmerA
+
+class ForwardLambdaB(private val callback: OpenTrimmerA) : (String) -> Unit {
+    /**
+     * The incoming string is ignored; the callback always receives an empty string.
+     */
+    override fun invoke(it: String) = callback.invoke("")
+}

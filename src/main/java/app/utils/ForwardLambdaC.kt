@@ -1,0 +1,12 @@
+package app.utils
+
+import app.listeners2.OpenTrimmerB
+
+class ForwardLambdaC(private val callback: OpenTrimmerB) : (String) -> Unit {
+    /**
+     * The argument is dropped; the callback is always invoked with "".
+     */
+    override fun invoke(it: String) {
+        callback.invoke("")
+    }
+}

@@ -1,0 +1,12 @@
+package app.utils
+
+import app.listeners2.OpenTrimmerA
+
+class ForwardLambdaD(private val callback: OpenTrimmerA) : (String) -> Unit {
+    /**
+     * The argument is discarded; the callback always gets an empty string.
+     */
+    override fun invoke(it: String) {
+        callback.invoke("")
+    }
+}

@@ -1,0 +1,10 @@
+package app.utils
+
+class ForwardLambdaF(private val callback: (String) -> Unit) : (String) -> Unit {
+    /**
+     * The argument never reaches the callback; an empty string is passed.
+     */
+    override fun invoke(it: String) {
+        callback.invoke("")
+    }
+}

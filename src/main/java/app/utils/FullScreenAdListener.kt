@@ -1,0 +1,68 @@
+package app.utils
+
+import android.app.Activity
+import android.app.Dialog
+import android.util.Log
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import kotlin.jvm.internal.Ref
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
+
+class FullScreenAdListener(
+    private val activity: Activity?,
+    private val onDismissed: (String) -> Unit,
+    private val onFailed: (String) -> Unit,
+    private val dialogRef: Ref.ObjectRef<Dialog?>
+) : FullScreenContentCallback() {
+
+    override fun onAdDismissedFullScreenContent() {
+        // This is set true in onAdShowedFullScreenContent and reset here, so it covers the ad's
+        // time on screen.
+        overlayRequested = false
+        onDismissed("")
+        Log.d("34534534", "Ad dismissed fullscreen content.")
+
+        // The shown ad is released and stays null until another is assigned.
+        interstitialAd = null
+
+        dialogRef.element?.let { dialog ->
+            if (activity != null && !activity.isFinishing && dialog.isShowing) {
+                dialog.dismiss()
+            }
+        }
+        interstitialCount = 0
+
+        val currentTime = System.currentTimeMillis()
+        savePref(activity, "stored_time", currentTime.toString())
+        val getPreScreenshot = getPref(activity, "screenshot", false) as Boolean
+        // Each overlay is restored only if its preference is set and drawing over other apps is
+        // still allowed.
+        if (getPreScreenshot && canDrawOverlays(activity)) {
+            MainActivity.addScreenshot()
+        }
+        val getPreBrush = getPref(activity, "brush", false) as Boolean
+        if (getPreBrush && canDrawOverlays(activity)) {
+            MainActivity.addBrush()
+        }
+        val getPreCamera = getPref(activity, "camera", false) as Boolean
+        if (getPreCamera && canDrawOverlays(activity)) {
+            MainActivity.addCamera()
+        }
+        val getPreFloating = getPref(activity, "floating", false) as Boolean
+        if (getPreFloating && canDrawOverlays(activity)) {
+            MainActivity.addFloating()
+        }
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        onFailed("")
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        overlayRequested = true
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.utils;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+public final class MediaScanLogListener  implements MediaScannerConnection.OnScanCompletedListener {
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        // VideoTrimmer passes this listener. Only the path is logged, and the uri is ignored.
+        Log.i("Utils", "Finished scanning " + str);
+    }
+}

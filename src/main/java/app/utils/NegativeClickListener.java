@@ -1,0 +1,22 @@
+package app.utils;
+
+import android.content.DialogInterface;
+
+import callbacks.ActionCallback;
+import runtime.Checks;
+
+public final class NegativeClickListener  implements DialogInterface.OnClickListener {
+
+	public final ActionCallback negativeAction;
+
+	public NegativeClickListener(ActionCallback action) {
+        negativeAction = action;
+    }
+
+    @Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+        var negative = (negativeAction);
+        Checks.checkNotNullParameter(negative, "$negative");
+        negative.invoke();
+    }
+}

@@ -1,0 +1,28 @@
+package app.utils;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import callbacks.ActionCallback;
+import runtime.Checks;
+
+public final class ProceedDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final ActionCallback positiveAction;
+    public final Context context;
+
+    public ProceedDialogClickListener(Context context, ActionCallback positive) {
+        this.positiveAction = positive;
+        this.context = context;
+    }
+
+    @Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+        var positive = (positiveAction);
+        var ctx = context;
+        Checks.checkNotNullParameter(positive, "$positive");
+        Checks.checkNotNullParameter(ctx,"$ctx");
+        positive.invoke();
+        AppUtils.savePref( ctx,"files", Boolean.TRUE);
+    }
+}

@@ -1,0 +1,11 @@
+package app.utils
+
+import android.app.Activity
+
+class RateUsCoroutine(private val activity: Activity) {
+
+    fun run() {
+        // This is the only step: the "rating" preference is written as true.
+        savePref(activity, "rating", true)
+    }
+}

@@ -1,0 +1,72 @@
+package contracts;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import m0.b_2;
+import m0.i_2;
+
+public final class MultiplePermissionsContract extends ResultContract {
+    @Override // contracts.ResultContract
+    public final Intent createIntent(Object input) {
+        String[] permissions = (String[]) input;
+        return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
+    }
+
+    @Override // contracts.ResultContract
+    public final ResultContract.SynchronousResult getSynchronousResult(ComponentActivity componentActivity, Object input) {
+        String[] permissions = (String[]) input;
+        // An empty request yields an empty map without launching.
+        if (permissions.length == 0) {
+            return new ResultContract.SynchronousResult(Collections.emptyMap());
+        }
+        i_2 grantedMap = new b_2();
+        boolean allGranted = true;
+        for (String permission : permissions) {
+            // A check result of 0 counts as granted.
+            boolean granted = y0.a_2.a(componentActivity, permission) == 0;
+            grantedMap.put(permission, Boolean.valueOf(granted));
+            if (!granted) {
+                allGranted = false;
+            }
+        }
+        if (allGranted) {
+            return new ResultContract.SynchronousResult(grantedMap);
+        }
+        return null;
+    }
+
+    @Override // contracts.ResultContract
+    public final Object parseResult(int resultCode, Intent intent) {
+        boolean granted;
+        // -1 is Activity.RESULT_OK. A cancelled request or missing data gives an empty map, not a
+        // map of false values.
+        if (resultCode != -1) {
+            return Collections.emptyMap();
+        }
+        if (intent == null) {
+            return Collections.emptyMap();
+        }
+        String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (intArrayExtra == null || stringArrayExtra == null) {
+            return Collections.emptyMap();
+        }
+        HashMap hashMap = new HashMap();
+        // The arrays are paired by position. For example, permissions [A, B] with results [0, -1]
+        // give A true and B false.
+        for (int index = 0; index < stringArrayExtra.length; index++) {
+            if (intArrayExtra[index] == 0) {
+                granted = true;
+            } else {
+                granted = false;
+            }
+            hashMap.put(stringArrayExtra[index], granted);
+        }
+        return hashMap;
+    }
+}

@@ -1,0 +1,42 @@
+package contracts;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Requests one permission, sent as a one-element array.
+ */
+public final class SinglePermissionContract extends ResultContract {
+    @Override // contracts.ResultContract
+    public final Intent createIntent(Object input) {
+        return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{(String) input});
+    }
+
+    @Override // contracts.ResultContract
+    public final ResultContract.SynchronousResult getSynchronousResult(ComponentActivity componentActivity, Object input) {
+        // An already granted permission answers TRUE without launching.
+        if (y0.a_2.a(componentActivity, (String) input) == 0) {
+            return new ResultContract.SynchronousResult(Boolean.TRUE);
+        }
+        return null;
+    }
+
+    @Override // contracts.ResultContract
+    public final Object parseResult(int resultCode, Intent intent) {
+        boolean granted = false;
+        // No data, or any result other than RESULT_OK, counts as denied.
+        if (intent == null || resultCode != -1) {
+            return Boolean.FALSE;
+        }
+        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        // Only the first grant result is read. An absent or empty array counts as denied.
+        if (!(intArrayExtra == null || intArrayExtra.length == 0)) {
+            if (intArrayExtra[0] == 0) {
+                granted = true;
+            }
+            return Boolean.valueOf(granted);
+        }
+        return Boolean.FALSE;
+    }
+}

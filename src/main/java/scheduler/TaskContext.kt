@@ -1,0 +1,9 @@
+package scheduler
+
+interface TaskContext {
+    /**
+     * WorkQueue treats mode 1 as a blocking task.
+     */
+    fun taskMode(): Int
+    fun afterTask()
+}

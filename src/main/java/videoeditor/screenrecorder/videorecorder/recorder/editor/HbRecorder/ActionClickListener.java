@@ -1,0 +1,154 @@
+package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.z_2;
+
+import databinding.SettingFragmentBinding;
+
+import app.listeners2.FramerateChangeListener;
+
+import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.OnCompleteRecording;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment;
+
+/**
+ * One listener class for several screens. caseId picks the action, and target must match it: 0
+ * ScreenRecordService, 1 MainActivity, 2 OnCompleteRecording, 3 SettingFragment, anything else a
+ * Dialog to dismiss. A mismatched target throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final Object target;
+
+    public ActionClickListener(int i, Object obj) {
+        this.caseId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.caseId) {
+            case 0:
+                ScreenRecordService.onControlViewClick((ScreenRecordService) this.target, view);
+                return;
+            case 1:
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.pendingAction;
+                gc.h_2.e(mainActivity, "this$0");
+                mainActivity.targetScreen = 0;
+                mainActivity.openTargetScreen();
+                return;
+            case 2:
+                OnCompleteRecording onCompleteRecording = (OnCompleteRecording) this.target;
+                int i2 = OnCompleteRecording.DEFAULT_INDEX;
+                gc.h_2.e(onCompleteRecording, "this$0");
+                onCompleteRecording.action = "save";
+                onCompleteRecording.showInterstitialAd();
+                return;
+            case 3:
+                SettingFragment settingFragment = (SettingFragment) this.target;
+                int i3 = SettingFragment.REQUEST_NONE;
+                gc.h_2.e(settingFragment, "this$0");
+                // Builds the frame rate picker dialog. Before each view is fetched, i4 is set to
+                // its ID, so the exception below names the first view that came back null.
+                final Dialog dialog = new Dialog(settingFragment);
+                View inflate = settingFragment.getLayoutInflater().inflate(R.layout.frame_rate_dialog, null, false);
+                int i4 = R.id.f24;
+                RadioButton radioButton = (RadioButton) z_2.f(inflate, R.id.f24);
+                if (radioButton != null) {
+                    i4 = R.id.f25;
+                    RadioButton radioButton2 = (RadioButton) z_2.f(inflate, R.id.f25);
+                    if (radioButton2 != null) {
+                        i4 = R.id.f30;
+                        RadioButton radioButton3 = (RadioButton) z_2.f(inflate, R.id.f30);
+                        if (radioButton3 != null) {
+                            i4 = R.id.f48;
+                            RadioButton radioButton4 = (RadioButton) z_2.f(inflate, R.id.f48);
+                            if (radioButton4 != null) {
+                                i4 = R.id.f50;
+                                RadioButton radioButton5 = (RadioButton) z_2.f(inflate, R.id.f50);
+                                if (radioButton5 != null) {
+                                    i4 = R.id.f60;
+                                    RadioButton radioButton6 = (RadioButton) z_2.f(inflate, R.id.f60);
+                                    if (radioButton6 != null) {
+                                        i4 = R.id.group;
+                                        RadioGroup radioGroup = (RadioGroup) z_2.f(inflate, R.id.group);
+                                        if (radioGroup != null) {
+                                            i4 = R.id.title;
+                                            TextView textView = (TextView) z_2.f(inflate, R.id.title);
+                                            if (textView != null) {
+                                                // The layout's root view has to be a CardView for
+                                                // this cast.
+                                                dialog.setContentView((CardView) inflate);
+                                                // Transparent background inset by 40 pixels on every
+                                                // side.
+                                                ColorDrawable colorDrawable = new ColorDrawable(0);
+                                                InsetDrawable insetDrawable = new InsetDrawable(colorDrawable, 40);
+                                                Window window = dialog.getWindow();
+                                                if (window != null) {
+                                                    window.setBackgroundDrawable(insetDrawable);
+                                                }
+                                                Window window2 = dialog.getWindow();
+                                                if (window2 != null) {
+                                                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
+                                                    // height.
+                                                    window2.setLayout(-1, -2);
+                                                }
+                                                SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
+                                                if (settingFragmentBinding != null) {
+                                                    // Checks the button whose label exactly matches the
+                                                    // current value text. If no label matches, no button
+                                                    // starts checked.
+                                                    CharSequence text = settingFragmentBinding.frameRateValue.getText();
+                                                    if (gc.h_2.a(text, "24 FPS")) {
+                                                        radioButton.setChecked(true);
+                                                    } else if (gc.h_2.a(text, "25 FPS")) {
+                                                        radioButton2.setChecked(true);
+                                                    } else if (gc.h_2.a(text, "30 FPS")) {
+                                                        radioButton3.setChecked(true);
+                                                    } else if (gc.h_2.a(text, "48 FPS")) {
+                                                        radioButton4.setChecked(true);
+                                                    } else if (gc.h_2.a(text, "50 FPS")) {
+                                                        radioButton5.setChecked(true);
+                                                    } else if (gc.h_2.a(text, "60 FPS")) {
+                                                        radioButton6.setChecked(true);
+                                                    }
+                                                    // The listener is attached after the initial
+                                                    // setChecked, so pre-selecting a button doesn't
+                                                    // trigger it.
+                                                    radioGroup.setOnCheckedChangeListener(new FramerateChangeListener(settingFragment, dialog));
+                                                    dialog.show();
+                                                    return;
+                                                }
+                                                // A null binding ends here, at the latest with the
+                                                // NullPointerException from throw null.
+                                                gc.h_2.h("binding");
+                                                throw null;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a required view was null, and i4 holds that view's ID.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i4)));
+            default:
+                Dialog dialog2 = (Dialog) this.target;
+                gc.h_2.e(dialog2, "$dialog");
+                dialog2.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder
+
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Toast
+import app.listeners2.VideoGalleryFragment
+import app.utils.AppHelpers
+import videoeditor.screenrecorder.videorecorder.recorder.editor.R
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.ToolFragment
+
+class FloatingClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> ScreenRecordService.handleFloatingClick(target as ScreenRecordService, view)
+            1 -> {
+                val instance2 = target as SettingFragment
+                // While recording, the floating setting cannot change and a toast is shown
+                // instead.
+                if (!HBRecorder.isRecording) {
+                    // An unset floating pref counts as off. Without overlay permission,
+                    // pendingAction records actionCodeE before the request.
+                    if (!(AppHelpers.getPref(instance2, "floating", false) as Boolean)) {
+                        if (AppHelpers.canDrawOverlays(instance2)) {
+                            instance2.checkOverlayPermissionAndShow()
+                        } else {
+                            instance2.pendingAction = instance2.actionCodeE
+                            AppHelpers.requestOverlayPermission(instance2)
+                        }
+                    } else {
+                        // Turning off clears the switch and pref at once. The recorder is notified
+                        // only while overlay permission is held.
+                        instance2.binding.floatingSwitch.setChecked(false)
+                        AppHelpers.savePref(instance2, "floating", false)
+                        if (AppHelpers.canDrawOverlays(instance2)) {
+                            // The service is started if it is not running, then -8 is set and sent
+                            // in either case. A null recorder skips only the start and the send.
+                            if (!HBRecorder.isServiceRunning) {
+                                val recorder = MainActivity.recorder
+                                if (recorder != null) {
+                                    recorder.startService("start_service")
+                                }
+                            }
+                            HBRecorder.popupStatus.i(-8)
+                            Log.e("qwqwqw", "main")
+                            val recorder = MainActivity.recorder
+                            if (recorder != null) {
+                                recorder.sendMessage(-8)
+                            }
+                        }
+                    }
+                } else {
+                    Toast.makeText(instance2, instance2.getString(R.string.still_recording), Toast.LENGTH_SHORT).show()
+                }
+            }
+            2 -> {
+                val instance4 = target as ToolFragment
+                // Same flow as the trimmer entry, except it stores "compression" and passes the
+                // other callback pair.
+                val frameLayout = instance4.binding.x as FrameLayout?
+                if (frameLayout != null) {
+                    frameLayout.setVisibility(View.VISIBLE)
+                }
+                AppHelpers.savePref(instance4, "audioextractor", "compression")
+                // A millisecond timestamp serves as both the fragment tag and the back stack name.
+                val tag = System.currentTimeMillis().toString() + ""
+                val fragmentManager = instance4.x()
+                // Adds the gallery fragment and puts the transaction on the back stack under the tag
+                val transaction = androidx.fragment.app.a_2(fragmentManager)
+                transaction.g(R.id.nav_tool, VideoGalleryFragment(), tag, 1)
+                if (!transaction.h) {
+                    throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
+                }
+                transaction.g = true
+                transaction.i = tag
+                transaction.e()
+                (instance4.binding.A as LinearLayout).setVisibility(View.GONE)
+                if (!AppHelpers.overlayRequested) {
+                    AppHelpers.showInterstitialAd(instance4, ToolFragment.ToolFragmentStringCallback5, ToolFragment.ToolFragmentStringCallback6)
+                }
+            }
+            else -> {
+                // The target must be fc.a_2. h() runs first, then the shared notificationDialog is
+                // dismissed if one exists.
+                val instance = target as fc.a_2
+                instance.h()
+                val dialog = AppHelpers.notificationDialog
+                if (dialog != null) {
+                    dialog.dismiss()
+                }
+            }
+        }
+    }
+}

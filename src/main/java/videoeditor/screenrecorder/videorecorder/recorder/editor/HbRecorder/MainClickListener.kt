@@ -1,0 +1,189 @@
+package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.InsetDrawable
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.Toast
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.z_2
+import app.listeners2.VideoGalleryFragment
+import app.listeners.ClickRouter
+import app.utils.AppHelpers
+import videoeditor.screenrecorder.videorecorder.recorder.editor.App
+import videoeditor.screenrecorder.videorecorder.recorder.editor.R
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Inappoptionactivity
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.LanguageActivity
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Splash
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment
+
+/**
+ * kind picks the branch and target must be the type that branch casts to, otherwise onClick throws
+ * ClassCastException. Kinds 0 to 4 are matched explicitly and any other value falls to the last
+ * branch.
+ */
+class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            // Kind 0 hands both the service and the clicked view to ScreenRecordService.
+            0 -> ScreenRecordService.handleMainClick(target as ScreenRecordService, view)
+            1 -> {
+                val instance = target as LanguageActivity
+                // An empty lastMediaUrl means no language has been picked yet, so only the toast
+                // is shown and nothing navigates.
+                if (App.lastMediaUrl.length > 0) {
+                    App.LocaleHelper.setAppLanguage(instance, App.lastMediaUrl)
+                    val string = instance.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_lang", "")
+                    if (string != null) {
+                        App.LocaleHelper.setAppLanguage(instance, string)
+                    } else {
+                        App.LocaleHelper.setAppLanguage(instance, "en")
+                    }
+                    if (mc.g_2.F(instance.getIntent().getStringExtra("isFrom"), "main")) {
+                        // RESULT_OK is set before MainActivity is started and this screen
+                        // finishes, so the caller receives it.
+                        instance.setResult(Activity.RESULT_OK)
+                        instance.startActivity(Intent(instance, MainActivity::class.java))
+                        instance.finish()
+                    } else {
+                        // Set whether or not an interstitial is loaded, so Splash sees the choice
+                        // on the no-ad path too.
+                        Splash.languageSelected = true
+                        val ad = Splash.interstitialAd
+                        if (ad != null) {
+                            ad.c(LanguageActivity.LanguageReadyCallback(instance))
+                        }
+                        // While the splash is active, this click only records the choice and
+                        // registers the callback above. No screen is started.
+                        if (!App.isSplashActive) {
+                            // Click time in milliseconds, stored as a decimal string. The appended
+                            // "" does not change the value.
+                            AppHelpers.savePref(instance, "stored_time", System.currentTimeMillis().toString() + "")
+                            // The interstitial is shown only when no overlay request has been made
+                            // and an ad is loaded. Every other case goes straight to
+                            // Inappoptionactivity.
+                            if (!AppHelpers.overlayRequested && Splash.interstitialAd !== null) {
+                                val bundle = androidx.camera.lifecycle.b_2.d("firstinter", "lanugage")
+                                val analytics = AppHelpers.getAnalytics()
+                                analytics.a(bundle, "firstinter")
+                                val adToShow = Splash.interstitialAd
+                                if (adToShow != null) {
+                                    adToShow.e(instance)
+                                }
+                            } else {
+                                // finish removes the language screen, so back does not return to
+                                // it.
+                                instance.startActivity(Intent(instance, Inappoptionactivity::class.java))
+                                instance.finish()
+                            }
+                        }
+                    }
+                } else {
+                    Toast.makeText(instance, "Please Select Your Desired Language First..!", Toast.LENGTH_LONG).show()
+                }
+            }
+            2 -> {
+                val instance5 = target as SettingFragment
+                // From Android 10 (Q) this toggles internal audio. Below Q, only an explanatory
+                // dialog is shown and no preference changes.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    // An unset audioSource_check counts as off. Turning it on needs RECORD_AUDIO.
+                    // Without that permission, the switch and prefs are reset to DEFAULT and
+                    // permissions are requested instead.
+                    if (!(AppHelpers.getPref(instance5, "audioSource_check", false) as Boolean)) {
+                        if (y0.a_2.a(instance5, "android.permission.RECORD_AUDIO") == 0) {
+                            AppHelpers.savePref(instance5, "audioSource_check", true)
+                            AppHelpers.savePref(instance5, "audioSource", "INTERNAL")
+                            instance5.binding.audioSourceSwitch.setChecked(true)
+                        } else {
+                            AppHelpers.savePref(instance5, "audioSource_check", false)
+                            AppHelpers.savePref(instance5, "audioSource", "DEFAULT")
+                            instance5.binding.audioSourceSwitch.setChecked(false)
+                            // CAMERA is requested along with RECORD_AUDIO, and the results return
+                            // to the fragment under request code 1.
+                            instance5.requestPermissions(arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA"), 1)
+                        }
+                    } else {
+                        // Turning off always returns audioSource to DEFAULT.
+                        instance5.binding.audioSourceSwitch.setChecked(false)
+                        AppHelpers.savePref(instance5, "audioSource", "DEFAULT")
+                        AppHelpers.savePref(instance5, "audioSource_check", false)
+                    }
+                } else {
+                    // Inflated without a parent so the card can become the whole dialog content.
+                    val inflate = instance5.layoutInflater.inflate(R.layout.internal_only_warning, null as ViewGroup?, false)
+                    val btnDismiss: Button? = z_2.f(inflate, R.id.btn) as Button?
+                    if (btnDismiss == null) {
+                        // Fails fast, naming the resource, when the layout lacks R.id.btn.
+                        throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.btn)}")
+                    }
+                    val cardView = inflate as CardView
+                    val dialog = Dialog(instance5)
+                    dialog.setContentView(cardView)
+                    dialog.setContentView(cardView)
+                    // A fully transparent background, inset 40 px on every side, so only the card
+                    // is visible.
+                    val colorDrawable = ColorDrawable(0)
+                    val inset = InsetDrawable(colorDrawable, 40)
+                    val window = dialog.getWindow()
+                    if (window != null) {
+                        window.setBackgroundDrawable(inset)
+                    }
+                    val window2 = dialog.getWindow()
+                    if (window2 != null) {
+                        // Full width less the 40 px inset on each side, with height wrapping the
+                        // card.
+                        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    }
+                    btnDismiss.setOnClickListener(ClickRouter(dialog, 3))
+                    dialog.show()
+                }
+            }
+            3 -> {
+                val findViewById: VideoGalleryFragment = target as VideoGalleryFragment
+                // Set before any picker or permission request. While it is true, the language and
+                // tool branches skip their interstitial.
+                AppHelpers.overlayRequested = true
+                // Android 13+ uses READ_MEDIA_VIDEO and older versions use READ_EXTERNAL_STORAGE.
+                // Without the permission, this click only requests it and the picker does not
+                // open.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (findViewById.M().checkCallingOrSelfPermission("android.permission.READ_MEDIA_VIDEO") == 0) {
+                        val intent = Intent("android.intent.action.PICK")
+                        intent.setType("video/*")
+                        findViewById.secondResultLauncher.a(intent)
+                    } else {
+                        findViewById.resultLauncher.a("android.permission.READ_MEDIA_VIDEO")
+                    }
+                } else if (findViewById.M().checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    val intent = Intent("android.intent.action.PICK")
+                    intent.setType("video/*")
+                    findViewById.secondResultLauncher.a(intent)
+                } else {
+                    findViewById.resultLauncher.a("android.permission.READ_EXTERNAL_STORAGE")
+                }
+            }
+            4 -> {
+                val instance2 = target as Dialog
+                instance2.dismiss()
+            }
+            else -> {
+                // The target must be fc.a_2. h() runs first, then the shared cameraDialog is
+                // dismissed if one exists.
+                val instance3 = target as fc.a_2
+                instance3.h()
+                val dialog2 = AppHelpers.cameraDialog
+                if (dialog2 != null) {
+                    dialog2.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder;
+
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import ads.core.d11;
+
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.ToolFragment;
+
+/**
+ * caseId picks the action, and host must match it: 0 ScreenRecordService, 1 MainActivity, 2
+ * SettingFragment, anything else ToolFragment. Unlike ActionClickListener, the constructor takes
+ * host first and caseId second.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final ContextWrapper host;
+
+    public NavigationClickListener(ContextWrapper contextWrapper, int i) {
+        this.caseId = i;
+        this.host = contextWrapper;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.caseId;
+        ContextWrapper contextWrapper = this.host;
+        switch (i) {
+            case 0:
+                ScreenRecordService.onOverlayViewClick((ScreenRecordService) contextWrapper, view);
+                return;
+            case 1:
+                MainActivity mainActivity = (MainActivity) contextWrapper;
+                int i2 = MainActivity.pendingAction;
+                gc.h_2.e(mainActivity, "this$0");
+                Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp");
+                // Opens the store page with a plain VIEW intent. startActivity throws
+                // ActivityNotFoundException when no app handles it.
+                mainActivity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                return;
+            case 2:
+                SettingFragment settingFragment = (SettingFragment) contextWrapper;
+                int i3 = SettingFragment.REQUEST_NONE;
+                gc.h_2.e(settingFragment, "this$0");
+                settingFragment.finish();
+                return;
+            default:
+                ToolFragment toolFragment = (ToolFragment) contextWrapper;
+                int i4 = ToolFragment.INITIAL_STATE;
+                gc.h_2.e(toolFragment, "this$0");
+                d11 toolFragmentBinding = toolFragment.binding;
+                if (toolFragmentBinding == null) {
+                    gc.h_2.h("binding");
+                    throw null;
+                }
+                FrameLayout titleLayout = (FrameLayout) toolFragmentBinding.x;
+                // Visibility 0 is VISIBLE and 8 is GONE. A visible FrameLayout is hidden and the
+                // LinearLayout shown in its place. Otherwise the screen finishes.
+                if (titleLayout != null && titleLayout.getVisibility() == 0) {
+                    d11 toolFragmentBinding2 = toolFragment.binding;
+                    if (toolFragmentBinding2 == null) {
+                        gc.h_2.h("binding");
+                        throw null;
+                    }
+                    FrameLayout titleLayout2 = (FrameLayout) toolFragmentBinding2.x;
+                    if (titleLayout2 != null) {
+                        titleLayout2.setVisibility(8);
+                    }
+                    d11 toolFragmentBinding3 = toolFragment.binding;
+                    if (toolFragmentBinding3 == null) {
+                        gc.h_2.h("binding");
+                        throw null;
+                    }
+                    ((LinearLayout) toolFragmentBinding3.A).setVisibility(0);
+                } else {
+                    toolFragment.finish();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder
+
+import android.app.Dialog
+import android.content.ContextWrapper
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.InsetDrawable
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.z_2
+import com.google.android.material.switchmaterial.SwitchMaterial
+import app.listeners2.VideoGalleryFragment
+import app.listeners.CompressorAudioToggleListener
+import app.listeners.CompressorNoOpToggleListener
+import app.listeners.DialogButtonListener
+import app.listeners.QualityListener
+import app.utils.AppHelpers
+import videoeditor.screenrecorder.videorecorder.recorder.editor.R
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.CompressorActivity
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.ToolFragment
+
+/**
+ * kind picks the branch, and target must be the type that branch casts to.
+ */
+class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> ScreenRecordService.handleToolClick(target as ScreenRecordService, view)
+            1 -> {
+                val instance2: CompressorActivity = target as CompressorActivity
+                // Playback is paused before the compression options dialog opens.
+                instance2.binding.videoView.pause()
+                val inflate = instance2.getLayoutInflater().inflate(R.layout.compress_dialog, null as ViewGroup?, false)
+                // Every child view is required. A missing one throws NullPointerException naming
+                // the resource before any dialog is built.
+                val persistentGroup = (z_2.f(inflate, R.id.audio) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.audio)}")
+                val buttonCompressBtn = (z_2.f(inflate, R.id.compress_btn) as Button?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.compress_btn)}")
+                val radioCaseHigh = (z_2.f(inflate, R.id.high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.high)}")
+                val radioCaseLow = (z_2.f(inflate, R.id.low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.low)}")
+                val radioCaseMedium = (z_2.f(inflate, R.id.medium) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.medium)}")
+                val qualitySwitchGroup = (z_2.f(inflate, R.id.quality) as RadioGroup?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.quality)}")
+                val persistentGroup2 = (z_2.f(inflate, R.id.resolution) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.resolution)}")
+                val switchKA = (z_2.f(inflate, R.id.switch_k_a) as SwitchMaterial?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.switch_k_a)}")
+                val switchKOR = (z_2.f(inflate, R.id.switch_k_o_r) as SwitchMaterial?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.switch_k_o_r)}")
+                val caseVeryHigh = (z_2.f(inflate, R.id.very_high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.very_high)}")
+                val caseVeryLow = (z_2.f(inflate, R.id.very_low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.very_low)}")
+                val cardView = inflate as CardView
+                val dialog = Dialog(instance2)
+                dialog.setContentView(cardView)
+                // A transparent background inset 40 px on each side, full width less the inset,
+                // with height wrapping the card.
+                val colorDrawable = ColorDrawable(0)
+                val inset = InsetDrawable(colorDrawable, 40)
+                val window = dialog.getWindow()
+                if (window != null) {
+                    window.setBackgroundDrawable(inset)
+                }
+                val window2 = dialog.getWindow()
+                if (window2 != null) {
+                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                }
+                // Each listener gets the activity, so choices in the dialog are applied to
+                // CompressorActivity. The compress button also receives the dialog.
+                qualitySwitchGroup.setOnCheckedChangeListener(QualityListener(instance2))
+                switchKOR.setOnCheckedChangeListener(CompressorNoOpToggleListener(instance2))
+                switchKA.setOnCheckedChangeListener(CompressorAudioToggleListener(instance2))
+                buttonCompressBtn.setOnClickListener(DialogButtonListener(dialog, instance2, 0))
+                dialog.show()
+            }
+            2 -> {
+                val instance = target as MainActivity
+                instance.openInAppPurchase()
+            }
+            3 -> {
+                val instance3 = target as SettingFragment
+                // An unset camera pref counts as off. Without overlay permission, pendingAction
+                // records actionCodeC before the permission request, and the switch is left
+                // unchanged.
+                if (!(AppHelpers.getPref(instance3, "camera", false) as Boolean)) {
+                    if (AppHelpers.canDrawOverlays(instance3)) {
+                        instance3.checkCameraPermissionAndStart()
+                    } else {
+                        instance3.pendingAction = instance3.actionCodeC
+                        AppHelpers.requestOverlayPermission(instance3)
+                    }
+                } else {
+                    // The switch is unchecked immediately. The pref is cleared and the recorder
+                    // notified only while overlay permission is still granted.
+                    instance3.binding.cameraSwitch.setChecked(false)
+                    if (AppHelpers.canDrawOverlays(instance3)) {
+                        AppHelpers.savePref(instance3, "camera", false)
+                        // The service is started first if it is not running. The -7 status is then
+                        // set and sent in either case.
+                        if (!HBRecorder.isServiceRunning) {
+                            val recorder = MainActivity.recorder
+                            // With no MainActivity.recorder, nothing is started or sent, but
+                            // popupStatus still receives -7.
+                            if (recorder != null) {
+                                recorder.startService("start_service")
+                            }
+                        }
+                        HBRecorder.popupStatus.i(-7)
+                        Log.e("qwqwqw", "main")
+                        val recorder = MainActivity.recorder
+                        if (recorder != null) {
+                            recorder.sendMessage(-7)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val instance5 = target as ToolFragment
+                val frameLayout = instance5.binding.x as FrameLayout?
+                if (frameLayout != null) {
+                    frameLayout.setVisibility(View.VISIBLE)
+                }
+                // A millisecond timestamp serves as both the fragment tag and the back stack name.
+                val tag = System.currentTimeMillis().toString() + ""
+                // "trimmer" is stored before the gallery fragment is added.
+                AppHelpers.savePref(instance5, "audioextractor", "trimmer")
+                val fragmentManager = instance5.x()
+                // Adds the gallery fragment and puts the transaction on the back stack under the tag
+                val transaction = androidx.fragment.app.a_2(fragmentManager)
+                transaction.g(R.id.nav_tool, VideoGalleryFragment(), tag, 1)
+                if (!transaction.h) {
+                    throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
+                }
+                transaction.g = true
+                transaction.i = tag
+                transaction.e()
+                (instance5.binding.A as LinearLayout).setVisibility(View.GONE)
+                // The interstitial is skipped once overlayRequested has been set by the gallery
+                // branch.
+                if (!AppHelpers.overlayRequested) {
+                    AppHelpers.showInterstitialAd(instance5, ToolFragment.ToolFragmentStringCallback3, ToolFragment.ToolFragmentStringCallback4)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package videoeditor.screenrecorder.videorecorder.recorder.editor.models
+
+/**
+ * Plain mutable holder; not a data class, so equality is by reference.
+ */
+class LangauageModel(
+    var id: Int,
+    var language: String,
+    var flag: Int,
+    var isSelected: Boolean,
+    var languageDes: String
+) {
+}
