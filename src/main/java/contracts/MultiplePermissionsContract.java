@@ -3,12 +3,12 @@ package contracts;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.HashMap;
-
-import m0.b_2;
-import m0.i_2;
 
 public final class MultiplePermissionsContract extends ResultContract {
     @Override // contracts.ResultContract
@@ -24,11 +24,11 @@ public final class MultiplePermissionsContract extends ResultContract {
         if (permissions.length == 0) {
             return new ResultContract.SynchronousResult(Collections.emptyMap());
         }
-        i_2 grantedMap = new b_2();
+        SimpleArrayMap grantedMap = new ArrayMap();
         boolean allGranted = true;
         for (String permission : permissions) {
             // A check result of 0 counts as granted.
-            boolean granted = y0.a_2.a(componentActivity, permission) == 0;
+            boolean granted = ContextCompat.checkSelfPermission(componentActivity, permission) == 0;
             grantedMap.put(permission, Boolean.valueOf(granted));
             if (!granted) {
                 allGranted = false;

@@ -3,6 +3,7 @@ package contracts;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Requests one permission, sent as a one-element array.
@@ -16,7 +17,7 @@ public final class SinglePermissionContract extends ResultContract {
     @Override // contracts.ResultContract
     public final ResultContract.SynchronousResult getSynchronousResult(ComponentActivity componentActivity, Object input) {
         // An already granted permission answers TRUE without launching.
-        if (y0.a_2.a(componentActivity, (String) input) == 0) {
+        if (ContextCompat.checkSelfPermission(componentActivity, (String) input) == 0) {
             return new ResultContract.SynchronousResult(Boolean.TRUE);
         }
         return null;

@@ -1,7 +1,7 @@
 package ranges
 
 import java.util.NoSuchElementException
-import xb.o_2
+import kotlin.collections.IntIterator as o_2
 
 /**
  * An iterator over a progression of values of type `Int`.

@@ -1,7 +1,7 @@
 package ranges
 
 import java.util.NoSuchElementException
-import xb.p_2
+import kotlin.collections.LongIterator as p_2
 
 /**
  * An iterator over a progression of values of type `Long`.

@@ -1,6 +1,6 @@
 package scheduler
 
-import coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 import kotlin.coroutines.CoroutineContext
 

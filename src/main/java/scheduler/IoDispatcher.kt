@@ -7,7 +7,7 @@ import common.CoroutineUtils
 import concurrency.LimitedDispatcher
 import concurrency.SystemProps
 
-import coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import coroutines.ExecutorCoroutineDispatcher
 
 import kotlin.coroutines.CoroutineContext

@@ -1,6 +1,6 @@
 package app.enums
 
-import app.collections.BaseList
+import kotlin.collections.AbstractList as BaseList
 import java.io.Serializable
 
 class EnumValueSet<T : Enum<T>>(val values: Array<T>) : BaseList<T>(), Serializable {

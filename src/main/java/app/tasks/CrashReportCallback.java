@@ -3,7 +3,7 @@ package app.tasks;
 import android.util.Log;
 
 import adapter.CallbackToFutureAdapter;
-import api.Task;
+import com.google.android.gms.tasks.Task;
 import api.TaskCallable;
 import callbacks.Callbacks;
 import capture.CaptureOptionsHolder;

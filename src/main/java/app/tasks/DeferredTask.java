@@ -6,7 +6,7 @@ import android.content.Intent;
 import adapter.CallbackToFutureAdapter;
 import capture.CaptureOptionsHolder;
 import components.PendingResults;
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import camera.core.CameraSession;
 import camera.core.ShutdownObserver;
 import deferred.Deferred;

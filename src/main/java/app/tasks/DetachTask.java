@@ -84,7 +84,7 @@ public final class DetachTask implements Runnable {
                             }
                         } else {
                             camera.log(CommonHelpers.newStringBuilder("close() ignored due to being in state: ")
-                                    .append(CommonHelpers.stateName(camera.state)).toString(), null);
+                                    .append(CommonHelpers.cameraStateName(camera.state)).toString(), null);
                         }
                         return;
                     }

@@ -3,6 +3,7 @@ package app.topics
 import android.adservices.topics.TopicsManager
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon as TopicsApiBase
 
 /**
  * NewApi is suppressed, so build this only where TopicsManager is available.

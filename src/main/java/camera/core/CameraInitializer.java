@@ -4,7 +4,7 @@ import android.content.Context;
 
 import concurrent.CallbackToFutureAdapter;
 import futures.FutureFunction;
-import listenable.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import preconditions.Checks;
 
 /**

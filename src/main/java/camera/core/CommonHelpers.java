@@ -4,32 +4,32 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.JsonReader;
 
-import androidx.appcompat.widget.b1_2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.googlecode.mp4parser.RequiresParseDetailAspect;
 import com.mp4parser.iso14496.part15.HevcConfigurationBox;
 
 import java.io.IOException;
 
-import aspect.StaticPart;
-import aspectruntime.JoinPoint;
-import aspectruntime.JoinPointFactory;
+import org.mp4parser.aspectj.lang.JoinPoint;
+import org.mp4parser.aspectj.lang.JoinPoint.StaticPart;
+import org.mp4parser.aspectj.runtime.reflect.Factory;
 import persistence.EventStore;
 import platforminfo.LibraryVersion;
 import rollouts.RolloutAssignment;
 import rollouts.RolloutVariant;
 import serialization.JsonTransform;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Gathers several unrelated callbacks in one class. Each method serves only the interface it
  * overrides.
  */
 public final class CommonHelpers implements EventStore.Function, JsonTransform.ObjectParser, SuccessContinuation,
-          com.google.android.material.tabs.e_2.b_2, LibraryVersion.VersionExtractor {
+          TabLayoutMediator.TabConfigurationStrategy, LibraryVersion.VersionExtractor {
 
      public static StringBuilder newStringBuilder(String str){
           return new StringBuilder().append(str);
@@ -126,9 +126,8 @@ public final class CommonHelpers implements EventStore.Function, JsonTransform.O
      }
 
      public static void writeMp4Box(StaticPart ao, HevcConfigurationBox mp4, HevcConfigurationBox mp5) {
-          JoinPoint doc = JoinPointFactory.create(ao, mp4, mp5);
-          com.googlecode.mp4parser.d_2.a();
-          com.googlecode.mp4parser.d_2.b(doc);
+          JoinPoint doc = Factory.makeJP(ao, mp4, mp5);
+          RequiresParseDetailAspect.aspectOf().before(doc);
      }
 
      @Override
@@ -195,7 +194,7 @@ public final class CommonHelpers implements EventStore.Function, JsonTransform.O
                          if (variantId == null) {
                               missing.append(" variantId");
                          }
-                         throw new IllegalStateException(b1_2.b("Missing required properties:", missing));
+                         throw new IllegalStateException("Missing required properties:" + missing);
                     }
                     case "parameterValue": {
                          String parameterValue = reader.nextString();
@@ -218,7 +217,7 @@ public final class CommonHelpers implements EventStore.Function, JsonTransform.O
      public String extract(Context context) {
           String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
           // Yields an empty string when the package manager reports no installer.
-          return installerPackageName != null ? FirebaseCommonRegistrar.b(installerPackageName) : "";
+          return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
      }
 
      @Override
@@ -228,7 +227,7 @@ public final class CommonHelpers implements EventStore.Function, JsonTransform.O
      }
 
      @Override
-     public void a(TabLayout.f_2 tab) {
+     public void onConfigureTab(TabLayout.Tab tab, int position) {
           // Tabs are left as they are.
      }
 

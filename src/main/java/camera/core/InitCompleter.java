@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import concurrent.CallbackToFutureAdapter;
 import scheduling.Uploader;
 import synchronization.Guard;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCallable;
 
 @SuppressWarnings({"rawtypes", "unchecked", "UnusedReturnValue"})

@@ -16,10 +16,10 @@ import impl.CameraRepository;
 import internal.CameraReleaseTask;
 import internal.ReleaseResolver;
 import internal.ShutdownTask;
-import listenable.ListenableFuture;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;

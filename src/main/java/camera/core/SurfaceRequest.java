@@ -15,13 +15,13 @@ import impl.SurfaceHolder;
 import preconditions.Checks;
 import futures.FutureCallback;
 import futures.Futures;
-import function.Consumer;
+import androidx.core.util.Consumer;
 import executors.CameraExecutors;
 import internal.ErrorResultTask;
 import internal.ResultTask;
 import internal.StateTask;
 import impl.CameraInternal;
-import listenable.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Asks a provider for a Surface of the given resolution. The surface future is completed at most

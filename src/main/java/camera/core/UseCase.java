@@ -32,7 +32,7 @@ public abstract class UseCase {
 
     public UseCaseConfig<?> defaultConfig;
     public UseCaseConfig<?> attachedConfig;
-    public SessionConfig cameraOptions = SessionConfig.create();
+    public SessionConfig sessionConfig = SessionConfig.create();
     public Rect viewPortCropRect;
 
     public Size suggestedResolution;

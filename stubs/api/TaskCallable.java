@@ -1,0 +1,6 @@
+// Stand-in for a Firebase internal callable.
+package api;
+
+public interface TaskCallable {
+    Object call();
+}

@@ -1,0 +1,20 @@
+// Stand-in for a Firebase transport query helper (rows grouped by id).
+package camerax;
+
+import columns.Columns;
+
+public final class CameraXApp {
+    public static final Columns COLUMNS = new Columns();
+
+    public interface CameraXCallback {}
+
+    public static final class Row {
+        public final String caption;
+        public final String timestamp;
+
+        public Row(String caption, String timestamp) {
+            this.caption = caption;
+            this.timestamp = timestamp;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for a Firebase transport cursor consumer.
+package columns;
+
+public interface Consumer {}

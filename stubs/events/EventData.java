@@ -1,0 +1,4 @@
+// Stand-in for a Firebase event.
+package events;
+
+public class EventData {}

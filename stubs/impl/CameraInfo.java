@@ -1,0 +1,6 @@
+// Stand-in for the camera library's internal camera info.
+package impl;
+
+public class CameraInfo {
+    public String cameraId;
+}

@@ -1,0 +1,4 @@
+// Stand-in for the result type handed to app.callback.ResultCallback.
+package results;
+
+public interface CallbackResult {}

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase internal callable.
+package tasks;
+
+public interface TaskCallable {
+    Object call();
+}
