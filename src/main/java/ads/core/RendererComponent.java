@@ -112,6 +112,14 @@ public final class RendererComponent extends qn0 {
      * passed to it, because a field passed as an argument is read at that moment: if the field is
      * still null, the new object gets null and keeps it even after the field is assigned.
      */
+    /**
+     * The form AppComponent2.createRenderer calls: no context module, configuration or rendering
+     * options.
+     */
+    public RendererComponent(bc0 parent, zl0 module, ei0 requestModule, u51 rendererModule) {
+        this(parent, module, null, requestModule, rendererModule, null, null);
+    }
+
     public RendererComponent(bc0 parent, zl0 module, hj0 contextModule, ei0 requestModule, u51 rendererModule, tf1 configuration, bf1 renderingOptions) {
         this.parent = parent;
         this.module = module;

@@ -20,7 +20,7 @@ import timing.TimeDefaults;
  * initCoreServices and initRenderers; final fields are set in the constructor. Later assignments
  * read earlier fields, so the order of steps inside each method carries meaning.
  */
-public final class RendererComponent2 extends RendererComponent
+public final class RendererComponent2 extends RendererComponentBase
 {
 	public PingFactory webViewLoader;
 	public PingFactory pingSender;

@@ -1,0 +1,4 @@
+// Stand-in for the mobile-ads SDK's internals (its dependency-injection graph); the SDK is not rebuilt.
+package ads.core;
+
+public class ai { public ai(Object... a) {} }

@@ -1,0 +1,4 @@
+// Stand-in for the mobile-ads SDK's internals (its dependency-injection graph); the SDK is not rebuilt.
+package factories;
+
+public class PairFactory { public PairFactory(Object... a) {} }
