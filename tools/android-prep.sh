@@ -24,7 +24,7 @@ command -v "$AAPT" >/dev/null || { echo "android-prep: aapt missing: apt-get ins
 # sources: src/main/java less the first-commit files that do not compile yet (tools/pending-sources.txt)
 STAGED=$TARGET/staged-src
 rm -rf "$STAGED" && cp -r "$BASE/src/main/java" "$STAGED"
-grep -v '^#' "$BASE/tools/pending-sources.txt" | while read -r f; do [ -n "$f" ] && rm -f "$STAGED/$f"; done
+{ grep -v '^#' "$BASE/tools/pending-sources.txt" || true; } | while read -r f; do if [ -n "$f" ]; then rm -f "$STAGED/$f"; fi; done
 
 AARS=$TARGET/aars            # one folder per AAR
 GEN=$TARGET/generated-sources/r

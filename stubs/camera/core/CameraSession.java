@@ -6,6 +6,8 @@ import android.os.HandlerThread;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import impl.CameraRepository;
+
 import java.util.concurrent.Executor;
 
 public class CameraSession {
@@ -18,4 +20,5 @@ public class CameraSession {
     public Handler handler;
     public HandlerThread handlerThread;
     public ListenableFuture releaseFuture;
+    public final CameraRepository cameraRepository = new CameraRepository();
 }

@@ -3,8 +3,10 @@ package app.listeners;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import app.utils.AppHelpers;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.InappActivity;
 
-public final class BillingSetupListener implements billing.SetupListener {
+public final class BillingSetupListener implements BillingClientStateListener {
 
     public final InappActivity activity;
 
@@ -23,26 +25,26 @@ public final class BillingSetupListener implements billing.SetupListener {
     }
 
     @Override
-    public final void onSetupFinished(BillingResult billingResult) {
-        if (billingResult.a == 0) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             TextView yearlyTextView = (TextView) this.activity.findViewById(R.id.yearlyprice);
             ArrayList skuList = new ArrayList();
             skuList.add("weekly_sub");
-            SkuDetailsParams.Builder params = new SkuDetailsParams.Builder();
-            params.b = new ArrayList(skuList);
-            params.a = "subs";
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setSkusList(new ArrayList(skuList));
+            params.setType("subs");
             InappActivity inappActivity = this.activity;
-            com.android.billingclient.api.a_2 client = InappActivity.billingClient;
+            com.android.billingclient.api.BillingClient client = InappActivity.billingClient;
             inappActivity.getClass();
-            InappActivity.billingClient.j(params.build(), new SkuDetailsResponseListener(inappActivity, yearlyTextView));
+            InappActivity.billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener(inappActivity, yearlyTextView));
             Log.e("billingClient", "onBillingSetupFinished: ");
             // marks the user as subscribed when an owned purchase contains the weekly subscription
-            InappActivity.billingClient.i(new billing.PurchaseQueryListener() {
+            InappActivity.billingClient.queryPurchasesAsync("subs", new PurchasesResponseListener() {
                 @Override
-                public final void onPurchases(BillingResult result, List<Purchase> purchases) {
+                public final void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
                     for (Purchase purchase : purchases) {
-                        for (int i = 0; i < purchase.b().size(); i++) {
-                            if ("weekly_sub".equals(purchase.b().get(i)) && purchase.a() == 1) {
+                        for (int i = 0; i < purchase.getSkus().size(); i++) {
+                            if ("weekly_sub".equals(purchase.getSkus().get(i)) && purchase.getPurchaseState() == 1) {
                                 AppHelpers.savePref(BillingSetupListener.this.activity, "purchase", Boolean.TRUE);
                             }
                         }
@@ -53,5 +55,5 @@ public final class BillingSetupListener implements billing.SetupListener {
     }
 
     @Override
-    public final void onDisconnected() {}
+    public final void onBillingServiceDisconnected() {}
 }

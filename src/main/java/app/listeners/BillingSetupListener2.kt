@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.util.Log
-import app.billing.BillingStateListener
+import com.android.billingclient.api.BillingClientStateListener as BillingStateListener
 import app.purchases.PurchaseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
@@ -27,7 +27,7 @@ class BillingSetupListener2(val activity: Inappoptionactivity) : BillingStateLis
             // When billingClient is null, neither the query nor i() runs, and nothing reports it.
             activity.billingClient?.querySkuDetailsAsync(params.build(), InAppSkuDetailsListener(activity))
             Log.e("billingClient", "onBillingSetupFinished: ")
-            activity.billingClient?.i(PurchaseListener(activity))
+            activity.billingClient?.queryPurchasesAsync("subs", PurchaseListener(activity))
         }
     }
 

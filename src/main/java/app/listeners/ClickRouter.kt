@@ -43,7 +43,7 @@ class ClickRouter(
             // The flag is set before onBackPressed, so it already holds during back handling.
             AppHelpers.isFromOnComplete = true
             b.onBackPressed()
-            b.analytics.a(Bundle().apply { putString("OnCompleteRecording", "cross_btn") }, "OnCompleteRecording")
+            b.analytics.logEvent("OnCompleteRecording", Bundle().apply { putString("OnCompleteRecording", "cross_btn") })
         }
         2 -> {
             val b = target as SettingFragment
@@ -95,10 +95,10 @@ class ClickRouter(
             // is greyed whether or not overlay permission was granted.
             if (AppHelpers.getPref(b.requireContext(), "camera", false) as Boolean) {
                 AppHelpers.savePref(b.requireContext(), "camera", false)
-                if (AppHelpers.canDrawOverlays(b.requireContext())) MainActivity.Companion.stopCamera()
+                if (AppHelpers.canDrawOverlays(b.requireContext())) MainActivity.ServiceStarter.stopCamera()
                 else AppHelpers.requestOverlayPermission(b.requireActivity())
-                b.applyGreyCard(b.binding.cameraCard)
-                b.tintImageGrey(b.binding.cameraImg)
+                b.setCardGrey(b.binding.cameraCard)
+                b.setIconGrey(b.binding.cameraImg)
             } else {
                 if (AppHelpers.canDrawOverlays(b.requireContext())) {
                     AppHelpers.adCloseCallback?.invoke()

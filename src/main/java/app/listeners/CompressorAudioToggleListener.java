@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.CompressorActivity;
 
 public final class CompressorAudioToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,7 +17,7 @@ public final class CompressorAudioToggleListener implements CompoundButton.OnChe
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CompressorActivity compressor = this.activity;
         int i = CompressorActivity.defaultCode;
-        Checks.requireParam(compressor, "this$0");
+        Intrinsics.checkNotNullParameter(compressor, "this$0");
         compressor.audioChecked = isChecked;
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.CompressorActivity;
 
 public final class CompressorNoOpToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,6 +17,6 @@ public final class CompressorNoOpToggleListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CompressorActivity activity = this.activity;
         int i = CompressorActivity.defaultCode;
-        Checks.requireParam(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
     }
 }

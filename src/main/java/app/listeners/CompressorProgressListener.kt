@@ -53,7 +53,7 @@ class CompressorProgressListener(val activity: CompressorActivity) : Compression
         // looper.
         Toast.makeText(activity, activity.getString(R.string.compression_cancelled), Toast.LENGTH_SHORT)
             .show()
-        activity.dialog.dismiss()
+        activity.progressDialog.dismiss()
     }
 
     @SuppressLint("SetTextI18n")

@@ -24,18 +24,18 @@ import compression.CompressionErrorHandler;
 import compression.CompressionRunner;
 import compression.CompressionTask;
 import compression.QualityLevel;
-import contexts.ContextChain;
-import coroutines.IoDispatcher;
-import coroutines.ParentJob;
-import coroutines.Scopes;
 import dialogs.ProgressDialogBinding;
-import iterables.IterableUtils;
-import lists.ListUtils;
-import runtime.Checks;
-import runtime.ValueHolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import scheduler.IoDispatcher;
 import settings.CompressionSettings;
 import settings.Resizer;
-import state.StateHolder;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
@@ -62,8 +62,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 CompressorActivity compressor = (CompressorActivity) this.host;
                 int i = CompressorActivity.defaultCode;
-                Checks.requireParam(dialog, "$dialog");
-                Checks.requireParam(compressor, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(compressor, "this$0");
                 dialog.dismiss();
                 double freeSpace = new File(compressor.getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
                 double totalSpace = new File(compressor.getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
@@ -79,7 +79,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                         (compressor.progressDialog = new Dialog(compressor)).setContentView((CardView) inflate.root);
                         Dialog dialog3 = compressor.progressDialog;
                         if (dialog3 == null) {
-                            Checks.uninitialized("dialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialog");
                             throw null;
                         }
                         dialog3.setCancelable(false);
@@ -87,7 +87,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                         InsetDrawable insetDrawable = new InsetDrawable(colorDrawable, 40);
                         Dialog dialog4 = compressor.progressDialog;
                         if (dialog4 == null) {
-                            Checks.uninitialized("dialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialog");
                             throw null;
                         }
                         Window window = dialog4.getWindow();
@@ -96,7 +96,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                         }
                         Dialog dialog5 = compressor.progressDialog;
                         if (dialog5 == null) {
-                            Checks.uninitialized("dialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialog");
                             throw null;
                         }
                         Window window2 = dialog5.getWindow();
@@ -108,26 +108,26 @@ public final class DialogButtonListener implements View.OnClickListener {
                                 new videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ClickDispatcher(1, compressor));
                         Dialog dialog6 = compressor.progressDialog;
                         if (dialog6 == null) {
-                            Checks.uninitialized("dialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialog");
                             throw null;
                         }
                         dialog6.show();
                         Uri uri = App.pendingUri;
-                        Checks.requireNonNull(uri);
-                        List files = ListUtils.listOf(uri);
-                        StateHolder duration = new StateHolder(0);
+                        Intrinsics.checkNotNull(uri);
+                        List files = CollectionsKt.listOf(uri);
+                        Ref.IntRef duration = new Ref.IntRef();
                         QualityLevel videoQuality = compressor.quality;
                         Uri uri2 = App.pendingUri;
-                        Checks.requireNonNull(uri2);
-                        Iterable<Uri> paths = ListUtils.listOf(uri2);
-                        ArrayList names = new ArrayList<>(IterableUtils.sizeOrDefault(paths));
+                        Intrinsics.checkNotNull(uri2);
+                        Iterable<Uri> paths = CollectionsKt.listOf(uri2);
+                        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                         for (Uri uri3 : paths) {
                             List<String> pathSegments = uri3.getPathSegments();
-                            Checks.requireValue(pathSegments, "getPathSegments(...)");
+                            Intrinsics.checkNotNullExpressionValue(pathSegments, "getPathSegments(...)");
                             if (pathSegments.isEmpty()) {
                                 throw new NoSuchElementException("List is empty.");
                             }
-                            names.add(pathSegments.get(ListUtils.lastIndex(pathSegments)));
+                            names.add(pathSegments.get(CollectionsKt.getLastIndex(pathSegments)));
                         }
                         boolean z = compressor.audioChecked;
                         Resizer.Default resizer = new Resizer.Default();
@@ -137,17 +137,17 @@ public final class DialogButtonListener implements View.OnClickListener {
                         settings.videoNames.size();
                         files.size();
                         CompressionRunner.INSTANCE.getClass();
-                        ValueHolder<File> fileRef = new ValueHolder<>();
+                        Ref.ObjectRef<File> fileRef = new Ref.ObjectRef<>();
                         int size = files.size();
                         // one compression job per selected file, each with its own error handler
                         for (int i3 = 0; i3 < size; i3++) {
                             CompressionErrorHandler errorHandler = new CompressionErrorHandler(compressorProgressListener, i3);
-                            CompressionRunner.job = com.googlecode.mp4parser.authoring.builder.a_2.f(
-                                    Scopes.create(ContextChain.Defaults.plus(new ParentJob(null), errorHandler)),
-                                    IoDispatcher.instance,
+                            CompressionRunner.job = BuildersKt.launch(
+                                    CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(errorHandler)),
+                                    IoDispatcher.INSTANCE,
+                                    CoroutineStart.DEFAULT,
                                     new CompressionTask(compressor, duration, false, settings, i3, fileRef, files,
-                                            compressorProgressListener, null),
-                                    2);
+                                            compressorProgressListener, null));
                         }
                     } else {
                         Toast.makeText(compressor, "Error selecting file", Toast.LENGTH_LONG).show();
@@ -159,8 +159,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 Dialog dialog7 = this.dialog;
                 Inappoptionactivity inappActivity = (Inappoptionactivity) this.host;
                 int i4 = Inappoptionactivity.SCROLL_FLAG;
-                Checks.requireParam(dialog7, "$dialog");
-                Checks.requireParam(inappActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog7, "$dialog");
+                Intrinsics.checkNotNullParameter(inappActivity, "this$0");
                 dialog7.dismiss();
                 Intent intent = new Intent(inappActivity, Splash.class);
                 intent.setFlags(67108864);

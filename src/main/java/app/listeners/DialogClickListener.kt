@@ -43,7 +43,7 @@ class DialogClickListener(
             // Sets "delete" before the interstitial; OptionClickListener takes the same path with
             // "click".
             b.action = "delete"
-            b.showInterstitialAd()
+            b.showInterstitial()
         }
         2 -> {
             val b = target as WelcomeActivity
@@ -51,14 +51,14 @@ class DialogClickListener(
             // the next screen opens at once.
             if (AppHelpers.isNetworkAvailable(b) && !(AppHelpers.getPref(b, "purchase", false) as Boolean)) {
                 if (b.intent.getBooleanExtra("isfrominapp", false)) {
-                    // The callback is passed through c before e(b) is called.
-                    Splash.inAppInterstitialAd?.c(WelcomeActivity.InAppAdDismissCallback(b))
+                    // The callback is set before show(b) is called.
+                    Splash.inAppInterstitialAd?.fullScreenContentCallback = WelcomeActivity.InAppAdDismissCallback(b)
                     // If no ad object is held, the safe call yields null and openNextScreen runs
                     // instead.
-                    Splash.inAppInterstitialAd?.e(b) ?: b.openNextScreen()
+                    Splash.inAppInterstitialAd?.show(b) ?: b.openNextScreen()
                 } else {
-                    Splash.interstitialAd?.c(WelcomeActivity.AdDismissCallback(b))
-                    Splash.interstitialAd?.e(b) ?: b.openNextScreen()
+                    Splash.interstitialAd?.fullScreenContentCallback = WelcomeActivity.AdDismissCallback(b)
+                    Splash.interstitialAd?.show(b) ?: b.openNextScreen()
                 }
             } else b.openNextScreen()
         }

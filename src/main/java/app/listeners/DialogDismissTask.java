@@ -5,7 +5,7 @@ import android.app.Dialog;
 import app.utils.AppHelpers;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.DialogActivity1;
 
-public final class DialogDismissTask implements functions.ActionCallback {
+public final class DialogDismissTask implements callbacks.ActionCallback {
 
     public final DialogActivity1 activity;
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.DialogActivity1;
 
-public final class DialogFlagTask implements functions.ActionCallback {
+public final class DialogFlagTask implements callbacks.ActionCallback {
 
     public final DialogActivity1 activity;
 

@@ -1,22 +1,19 @@
 package app.listeners;
 
-import camera.core.s0_2;
+import camera.core.CommonHelpers;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.googlecode.mp4parser.authoring.builder.a_2;
-
 import databinding.DialogExitBinding;
-import gc.h_2;
-import oc.b0_2;
-import oc.m0_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.AppHelpers;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.RatingCoroutine;
 
 /**
  * Handles the exit dialog's rate button. The button's label decides between composing a feedback
@@ -33,21 +30,21 @@ public final class ExitDialogButtonListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         Dialog shownDialog = this.dialog;
         int i = MainActivity.pendingAction;
-        h_2.e(dialogExitBinding, "$dialogExitBinding");
-        h_2.e(mainActivity, "this$0");
-        h_2.e(shownDialog, "$dialog");
-        // Started before the branch, so it runs on both paths.
-        a_2.f(b0_2.a(m0_2.b), null, new MainActivity.RatingCoroutine(mainActivity, null), 3);
+        Intrinsics.checkNotNullParameter(dialogExitBinding, "$dialogExitBinding");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
+        // Runs before the branch, so it runs on both paths.
+        new RatingCoroutine(mainActivity).run();
         // The label text is the only link to RatingBarListener, so both must use the same feedback
         // string resource.
-        if (h_2.a(dialogExitBinding.rateButton.getText(), mainActivity.getResources().getString(R.string.feedback))) {
+        if (Intrinsics.areEqual(dialogExitBinding.rateButton.getText(), mainActivity.getResources().getString(R.string.feedback))) {
             String string = mainActivity.getResources().getString(R.string.app_name);
-            h_2.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // The mailto SENDTO intent is set as the selector so that only email apps answer. The
             // SEND intent carries the recipient, subject and empty body as extras.
             Intent intent = new Intent("android.intent.action.SENDTO");
             // The subject is the app name, encoded so that spaces and symbols survive in the URI.
-            intent.setData(Uri.parse(s0_2.f("mailto:").append(Uri.encode("support@feedback.example")).append("?subject=").append(Uri.encode(string)).append("&body=").append(Uri.encode("")).toString()));
+            intent.setData(Uri.parse(CommonHelpers.newStringBuilder("mailto:").append(Uri.encode("support@feedback.example")).append("?subject=").append(Uri.encode(string)).append("&body=").append(Uri.encode("")).toString()));
             Intent intent2 = new Intent("android.intent.action.SEND");
             intent2.putExtra("android.intent.extra.EMAIL", new String[]{"support@feedback.example"});
             intent2.putExtra("android.intent.extra.SUBJECT", string);

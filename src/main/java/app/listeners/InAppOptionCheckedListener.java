@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import databinding.ActivityBinding;
-import gc.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Inappoptionactivity;
 
@@ -23,7 +23,7 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
         Boolean noSwitchState = null;
         Inappoptionactivity inAppActivity = this.activity;
         int i = Inappoptionactivity.SCROLL_FLAG;
-        h_2.e(inAppActivity, "this$0");
+        Intrinsics.checkNotNullParameter(inAppActivity, "this$0");
         // Both branches end by refreshing the limited-offer text for the selected plan, so that
         // line follows the toggle whichever plan is picked.
         if (isChecked) {
@@ -31,7 +31,7 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
             // throwing, and text already set above stays set.
             ActivityBinding binding = inAppActivity.binding;
             if (binding == null) {
-                h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else if ((button = binding.continueButton) != null) {
                 button.setText(inAppActivity.getString(R.string.start_free_trial));
@@ -41,7 +41,7 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
             if (inAppActivity.weeklyTrialDays.equals("3")) {
                 ActivityBinding priceBinding = inAppActivity.binding;
                 if (priceBinding == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if ((textView = priceBinding.weeklyPriceText) != null) {
                     // Built as prefix + weeklyPrice + suffix with nothing between, so the string
@@ -51,7 +51,7 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
             } else {
                 ActivityBinding priceBinding = inAppActivity.binding;
                 if (priceBinding == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if ((textView = priceBinding.weeklyPriceText) != null) {
                     textView.setText(inAppActivity.getString(R.string._7_day_free_trial_then) + inAppActivity.weeklyPrice + inAppActivity.getString(R.string.week_cancel_anytime));
@@ -59,17 +59,17 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
             }
             ActivityBinding planBinding = inAppActivity.binding;
             if (planBinding == null) {
-                h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Unlike the price views above, this view is passed on without a null skip.
             TextView monthlyText = planBinding.monthlyPriceText;
-            h_2.b(monthlyText);
+            Intrinsics.checkNotNull(monthlyText);
             inAppActivity.setTrialText(monthlyText);
             if (Inappoptionactivity.isWeeklySub(inAppActivity.selectedProductId)) {
                 ActivityBinding switchBinding = inAppActivity.binding;
                 if (switchBinding == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A missing switch passes null rather than false.
@@ -78,7 +78,7 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
             } else {
                 ActivityBinding switchBinding = inAppActivity.binding;
                 if (switchBinding == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CompoundButton offerSwitch = switchBinding.limitedOfferSwitch;
@@ -87,7 +87,7 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
         } else {
             ActivityBinding binding = inAppActivity.binding;
             if (binding == null) {
-                h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else if ((button = binding.continueButton) != null) {
                 button.setText(inAppActivity.getString(R.string.continue_));
@@ -95,7 +95,7 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
             if (inAppActivity.monthlyTrialDays.equals("3")) {
                 ActivityBinding priceBinding = inAppActivity.binding;
                 if (priceBinding == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if ((textView = priceBinding.monthlyPriceText) != null) {
                     textView.setText(inAppActivity.monthlyPrice + inAppActivity.getString(R.string.month_cancel_anytime));
@@ -103,7 +103,7 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
             } else {
                 ActivityBinding priceBinding = inAppActivity.binding;
                 if (priceBinding == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if ((textView = priceBinding.monthlyPriceText) != null) {
                     textView.setText(inAppActivity.monthlyPrice + inAppActivity.getString(R.string.month_cancel_anytime));
@@ -111,18 +111,18 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
             }
             ActivityBinding planBinding = inAppActivity.binding;
             if (planBinding == null) {
-                h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView weeklyText = planBinding.weeklyPriceText;
-            h_2.b(weeklyText);
+            Intrinsics.checkNotNull(weeklyText);
             // Mirrors the checked branch: the monthly line was rewritten above, and the weekly
             // line gets the cancel text.
             inAppActivity.setCancelText(weeklyText);
             if (Inappoptionactivity.isWeeklySub(inAppActivity.selectedProductId)) {
                 ActivityBinding switchBinding = inAppActivity.binding;
                 if (switchBinding == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CompoundButton offerSwitch = switchBinding.limitedOfferSwitch;
@@ -130,7 +130,7 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
             } else {
                 ActivityBinding switchBinding = inAppActivity.binding;
                 if (switchBinding == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CompoundButton offerSwitch = switchBinding.limitedOfferSwitch;

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.util.Log
 import app.actions.PriceLabelTask
-import app.billing.SkuDetailsListener
+import com.android.billingclient.api.SkuDetailsResponseListener as SkuDetailsListener
 import app.callbacks.LabelUpdateTask
 import app.tasks.ActivityStringTask
 import app.tasks.ActivityTextTask
@@ -18,7 +18,7 @@ class InAppSkuDetailsListener(val inappActivity: Inappoptionactivity) : SkuDetai
      * Fills period labels, free-trial days and price labels. It does nothing unless the response
      * code is 0 (OK) and the list is non-null.
      */
-    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: ArrayList<SkuDetails>?) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
         val activity = inappActivity
         if (billingResult.responseCode == 0 && skuDetailsList != null) {
             for (skuDetails in skuDetailsList) {
@@ -35,19 +35,19 @@ class InAppSkuDetailsListener(val inappActivity: Inappoptionactivity) : SkuDetai
                     // SKU in the list wins.
                     if (subscriptionPeriod.contains("P") && subscriptionPeriod.contains("Y")) {
                         activity.offerPeriodLabel = activity.getString(R.string.per_year)
-                        activity.periodLabel = activity.getString(R.string.per_year)
+                        activity.monthlyPeriod = activity.getString(R.string.per_year)
                         activity.getString(R.string.billed_yearly)
                         activity.getString(R.string.per_year)
                     } else if (subscriptionPeriod.contains("P") && subscriptionPeriod.contains("M")) {
                         activity.offerPeriodLabel = activity.getString(R.string.per_month)
                         activity.getString(R.string.billed_monthly)
-                        activity.periodLabel = activity.getString(R.string.per_month)
+                        activity.monthlyPeriod = activity.getString(R.string.per_month)
                         activity.getString(R.string.per_month)
                     } else {
                         // Anything not matched above, such as P1W, sets the weekly labels only.
                         activity.weeklyOfferPeriodLabel = activity.getString(R.string.per_week)
                         activity.getString(R.string.billed_weekly)
-                        activity.weeklyPeriodLabel = activity.getString(R.string.per_week)
+                        activity.monthlyPriceText = activity.getString(R.string.per_week)
                         activity.getString(R.string.per_week)
                     }
                 }
@@ -59,13 +59,13 @@ class InAppSkuDetailsListener(val inappActivity: Inappoptionactivity) : SkuDetai
                     val freeTrialPeriod = skuDetails.freeTrialPeriod
                     if (freeTrialPeriod.isNotEmpty()) {
                         if (freeTrialPeriod.contains("3")) {
-                            activity.weeklySubFreeDays = "3"
+                            activity.weeklyTrialDays = "3"
                         } else {
                             // ISO periods use an uppercase W, hence the lowercasing before the
                             // check.
                             val lowerCase = freeTrialPeriod.lowercase(Locale.getDefault())
                             if (lowerCase.contains("w")) {
-                                activity.weeklySubFreeDays = "7"
+                                activity.weeklyTrialDays = "7"
                             }
                         }
                     }
@@ -73,11 +73,11 @@ class InAppSkuDetailsListener(val inappActivity: Inappoptionactivity) : SkuDetai
                     val freeTrialPeriod = skuDetails.freeTrialPeriod
                     if (freeTrialPeriod.isNotEmpty()) {
                         if (freeTrialPeriod.contains("3")) {
-                            activity.monthlySubOfferFreeDays = "3"
+                            activity.monthlyTrialDays = "3"
                         } else {
                             val lowerCase = freeTrialPeriod.lowercase(Locale.getDefault())
                             if (lowerCase.contains("w")) {
-                                activity.monthlySubOfferFreeDays = "7"
+                                activity.monthlyTrialDays = "7"
                             }
                         }
                     }
@@ -85,11 +85,11 @@ class InAppSkuDetailsListener(val inappActivity: Inappoptionactivity) : SkuDetai
                     val freeTrialPeriod = skuDetails.freeTrialPeriod
                     if (freeTrialPeriod.isNotEmpty()) {
                         if (freeTrialPeriod.contains("3")) {
-                            activity.monthlySubFreeDays = "3"
+                            activity.monthlyOfferDays = "3"
                         } else {
                             val lowerCase = freeTrialPeriod.lowercase(Locale.getDefault())
                             if (lowerCase.contains("w")) {
-                                activity.monthlySubFreeDays = "7"
+                                activity.monthlyOfferDays = "7"
                             }
                         }
                     }
@@ -97,11 +97,11 @@ class InAppSkuDetailsListener(val inappActivity: Inappoptionactivity) : SkuDetai
                     val freeTrialPeriod = skuDetails.freeTrialPeriod
                     if (freeTrialPeriod.isNotEmpty()) {
                         if (freeTrialPeriod.contains("3")) {
-                            activity.weeklySubscriptionFreeDays = "3"
+                            activity.weeklyOfferDays = "3"
                         } else {
                             val lowerCase = freeTrialPeriod.lowercase(Locale.getDefault())
                             if (lowerCase.contains("w")) {
-                                activity.weeklySubscriptionFreeDays = "7"
+                                activity.weeklyOfferDays = "7"
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import gc.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
 
 /**
@@ -25,13 +25,13 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.pendingAction;
-                h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openInAppPurchase();
                 return;
             default:
                 Activity hostActivity = this.activity;
                 int j = MainActivity.pendingAction;
-                h_2.e(hostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                 // When started with "isfromcomplete" true, only this task is finished and removed
                 // from recents. Otherwise this activity and those below it with the same affinity
                 // are finished.

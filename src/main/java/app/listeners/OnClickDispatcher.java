@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import pages.OnboardingBinding;
-import runtime.Checks;
-import runtime.ValueHolder;
+import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Inappoptionactivity;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.OnboardingScreen;
 
@@ -27,12 +26,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ValueHolder prodialog = (ValueHolder) this.first;
+                Dialog prodialog = (Dialog) this.first;
                 Inappoptionactivity inappActivity = (Inappoptionactivity) this.second;
                 int i = Inappoptionactivity.SCROLL_FLAG;
-                Checks.requireParam(prodialog, "$prodialog");
-                Checks.requireParam(inappActivity, "this$0");
-                ((Dialog) prodialog.value).dismiss();
+                Intrinsics.checkNotNullParameter(prodialog, "$prodialog");
+                Intrinsics.checkNotNullParameter(inappActivity, "this$0");
+                prodialog.dismiss();
                 inappActivity.showPaymentAlert();
                 return;
             }
@@ -40,13 +39,13 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 OnboardingScreen onboarding = (OnboardingScreen) this.first;
                 OnboardingBinding applied = (OnboardingBinding) this.second;
                 int i2 = OnboardingScreen.defaultCode;
-                Checks.requireParam(onboarding, "this$0");
-                Checks.requireParam(applied, "$this_apply");
+                Intrinsics.checkNotNullParameter(onboarding, "this$0");
+                Intrinsics.checkNotNullParameter(applied, "$this_apply");
                 Integer num = null;
                 OnboardingBinding currentBinding = onboarding.binding;
                 ViewPager2 viewPager22;
                 Integer valueOf = (currentBinding == null || (viewPager22 = currentBinding.pager) == null) ? null : Integer.valueOf(viewPager22.getCurrentItem());
-                Checks.requireNonNull(valueOf);
+                Intrinsics.checkNotNull(valueOf);
                 if (valueOf.intValue() >= applied.pager.getChildCount()) {
                     onboarding.finishOrOpenOnboarding();
                     return;
@@ -57,8 +56,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 if (!(nextBinding == null || (viewPager2 = nextBinding.pager) == null)) {
                     num = Integer.valueOf(viewPager2.getCurrentItem());
                 }
-                Checks.requireNonNull(num);
-                viewPager23.b(num.intValue() + 1, true);
+                Intrinsics.checkNotNull(num);
+                viewPager23.setCurrentItem(num.intValue() + 1, true);
                 return;
             }
         }

@@ -31,7 +31,7 @@ class OptionClickListener(
             val b = target as OnCompleteRecording
             // "click" tells this path apart from the "delete" set in DialogClickListener.
             b.action = "click"
-            b.showInterstitialAd()
+            b.showInterstitial()
         }
         2 -> {
             val b = target as WelcomeActivity
@@ -39,24 +39,22 @@ class OptionClickListener(
             // purchase, else the next screen opens directly.
             if (AppHelpers.isNetworkAvailable(b) && !(AppHelpers.getPref(b, "purchase", false) as Boolean)) {
                 if (b.intent.getBooleanExtra("isfrominapp", false)) {
-                    Splash.inAppInterstitialAd?.c(WelcomeActivity.InAppAdContinueCallback(b))
-                    Splash.inAppInterstitialAd?.e(b) ?: b.openNextScreen()
+                    Splash.inAppInterstitialAd?.fullScreenContentCallback = WelcomeActivity.InAppAdContinueCallback(b)
+                    Splash.inAppInterstitialAd?.show(b) ?: b.openNextScreen()
                 } else {
-                    Splash.interstitialAd?.c(WelcomeActivity.AdContinueCallback(b))
-                    Splash.interstitialAd?.e(b) ?: b.openNextScreen()
+                    Splash.interstitialAd?.fullScreenContentCallback = WelcomeActivity.AdContinueCallback(b)
+                    Splash.interstitialAd?.show(b) ?: b.openNextScreen()
                 }
             } else b.openNextScreen()
         }
         else -> {
             val b = target as SettingFragment
-            if (!(AppHelpers.getPref(b, "watermark", false) as Boolean)) {
-                if (AppHelpers.getPref(b, "watermark", false) as Boolean) {
-                    AppHelpers.savePref(b, "watermark", false)
-                    b.binding.watermarkSwitch.setChecked(false)
-                } else {
-                    b.binding.watermarkSwitch.setChecked(true)
-                    AppHelpers.savePref(b, "watermark", true)
-                }
+            if (AppHelpers.getPref(b, "watermark", false) as Boolean) {
+                AppHelpers.savePref(b, "watermark", false)
+                b.binding.watermarkSwitch.setChecked(false)
+            } else {
+                b.binding.watermarkSwitch.setChecked(true)
+                AppHelpers.savePref(b, "watermark", true)
             }
         }
     }

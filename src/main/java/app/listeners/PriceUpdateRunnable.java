@@ -23,7 +23,7 @@ public final class PriceUpdateRunnable implements Runnable {
         SkuDetailsResponseListener skuDetailsResponseListener = this.parent;
         String price2 = this.price;
         TextView price3 = (TextView) skuDetailsResponseListener.activity.findViewById(R.id.price_des);
-        String optString = this.details.b.optString("freeTrialPeriod");
+        String optString = this.details.getFreeTrialPeriod();
         if (!optString.trim().isEmpty()) {
             skuDetailsResponseListener.activity.continueText.setText(R.string.start_free_trial);
             TextView textView2 = skuDetailsResponseListener.view;

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ import app.utils.AppHelpers;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.InappActivity;
 
-public final class PurchaseResponseListener implements billing.PurchaseUpdateListener {
+public final class PurchaseResponseListener implements PurchasesUpdatedListener {
 
     public final InappActivity activity;
 
@@ -22,7 +23,7 @@ public final class PurchaseResponseListener implements billing.PurchaseUpdateLis
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             if (purchases != null) {
                 for (Purchase purchase : purchases) {

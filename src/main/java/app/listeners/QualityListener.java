@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.RadioGroup;
 
 import compression.QualityLevel;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.CompressorActivity;
 
@@ -19,7 +19,7 @@ public final class QualityListener implements RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         CompressorActivity activity = this.activity;
         int i = CompressorActivity.defaultCode;
-        Checks.requireParam(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         switch (checkedId) {
             case R.id.very_low:
                 activity.quality = QualityLevel.VERY_LOW;

@@ -2,8 +2,10 @@ package app.listeners;
 
 import android.widget.RatingBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import databinding.DialogExitBinding;
-import gc.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
 
@@ -17,10 +19,10 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         DialogExitBinding dialogExitBinding = this.dialogBinding;
-        g.g_2 baseActivity = this.activity;
+        AppCompatActivity baseActivity = this.activity;
         int i = MainActivity.pendingAction;
-        h_2.e(dialogExitBinding, "$dialogExitBinding");
-        h_2.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialogExitBinding, "$dialogExitBinding");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         // Reads the bar's own rating, not the rating argument. Above 0 hides the unrated view (8
         // is View.GONE) and shows the button (0 is View.VISIBLE).
         if (dialogExitBinding.ratingBar.getRating() > 0.0f) {

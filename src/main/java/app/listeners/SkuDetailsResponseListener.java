@@ -7,10 +7,11 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.InappActivity;
 
-public final class SkuDetailsResponseListener implements billing.SkuDetailsListener {
+public final class SkuDetailsResponseListener implements com.android.billingclient.api.SkuDetailsResponseListener {
 
     public final InappActivity activity;
     public final TextView view;
@@ -21,13 +22,13 @@ public final class SkuDetailsResponseListener implements billing.SkuDetailsListe
     }
 
     @Override
-    public final void onSkuDetails(BillingResult billingResult, ArrayList arrayList) {
-        if (billingResult.a == 0 && arrayList != null) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List arrayList) {
+        if (billingResult.getResponseCode() == 0 && arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 SkuDetails skuDetails = (SkuDetails) it.next();
-                String optString = skuDetails.b.optString("productId");
-                String optString2 = skuDetails.b.optString("price");
+                String optString = skuDetails.getSku();
+                String optString2 = skuDetails.getPrice();
                 if ("weekly_sub".equals(optString)) {
                     this.activity.runOnUiThread(new PriceUpdateRunnable(this, skuDetails, optString2));
                 }

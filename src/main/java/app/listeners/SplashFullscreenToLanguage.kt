@@ -1,30 +1,30 @@
 package app.listeners
 
 import android.content.Intent
-import android.support.v4.media.a_2
 import android.util.Log
-import app.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.AdError
 import app.utils.AppHelpers
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.LanguageActivity
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Splash
 
 class SplashFullscreenToLanguage(
     val splash: Splash
-) : a_2() {
+) : FullScreenContentCallback() {
 
-    override fun e() {
+    override fun onAdShowedFullScreenContent() {
         AppHelpers.overlayRequested = true
     }
 
     /**
-     * When c reports an AdError, still move on to LanguageActivity and close Splash.
+     * When the ad cannot show, still move on to LanguageActivity and close Splash.
      */
-    override fun c(adError: AdError) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         splash.startActivity(Intent(splash, LanguageActivity::class.java))
         splash.finish()
     }
 
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         Log.d("34534534", "Ad dismissed fullscreen content.")
         // This callback is attached to firstInterstitialAd, so that is the field cleared here.
         Splash.firstInterstitialAd = null
@@ -39,8 +39,8 @@ class SplashFullscreenToLanguage(
         splash.finish()
     }
 
-    override fun a() {}
+    override fun onAdClicked() {}
 
-    override fun d() {}
+    override fun onAdImpression() {}
 
 }

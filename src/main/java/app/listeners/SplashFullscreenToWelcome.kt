@@ -1,22 +1,22 @@
 package app.listeners
 
 import android.content.Intent
-import android.support.v4.media.a_2
 import android.util.Log
+import com.google.android.gms.ads.FullScreenContentCallback
 import app.utils.AppHelpers
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Splash
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.WelcomeActivity
 
 class SplashFullscreenToWelcome(
     val splash: Splash
-) : a_2() {
+) : FullScreenContentCallback() {
 
-    override fun e() {
+    override fun onAdShowedFullScreenContent() {
         // Raised here and cleared again in b() before moving on.
         AppHelpers.overlayRequested = true
     }
 
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         Log.d("34534534", "Ad dismissed fullscreen content.")
         // The shown ad is dropped so it is not shown a second time.
         Splash.interstitialAd = null
@@ -32,8 +32,8 @@ class SplashFullscreenToWelcome(
         splash.finish()
     }
 
-    override fun a() {}
+    override fun onAdClicked() {}
 
-    override fun d() {}
+    override fun onAdImpression() {}
 
 }

@@ -2,10 +2,10 @@ package app.listeners
 
 import android.content.Intent
 import android.util.Log
-import androidx.camera.lifecycle.b_2
-import app.ads.LoadAdError
-import app.ads.interstitial.InterstitialAd
-import app.ads.interstitial.InterstitialAdLoadCallback
+import androidx.core.os.bundleOf
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import app.utils.AppHelpers
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.LanguageActivity
@@ -23,7 +23,7 @@ class SplashInterstitialToLanguage(
         splash.finish()
     }
 
-    override fun onAdLoaded(interstitialAd: Any) {
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
         interstitialAd as InterstitialAd
 
         Log.d("Interstitial", "Ad was loaded.")
@@ -31,9 +31,9 @@ class SplashInterstitialToLanguage(
         // When App.isSplashActive is true, the ad is kept but not shown, and Splash hands off to
         // LanguageActivity at once.
         if (!App.isSplashActive) {
-            val firstInter = b_2.d("firstinter", "splash")
+            val firstInter = bundleOf("firstinter" to "splash")
             // The analytics event is logged only on the path that shows the ad.
-            AppHelpers.getAnalytics().logEvent(firstInter, "firstinter")
+            AppHelpers.getAnalytics().logEvent("firstinter", firstInter)
             Splash.firstInterstitialAd?.show(splash)
         } else {
             splash.startActivity(Intent(splash, LanguageActivity::class.java))

@@ -2,9 +2,9 @@ package app.listeners
 
 import android.content.Intent
 import android.util.Log
-import app.ads.LoadAdError
-import app.ads.interstitial.InterstitialAd
-import app.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Splash
 
@@ -20,7 +20,7 @@ class SplashInterstitialToMain(
         splash.finish()
     }
 
-    override fun onAdLoaded(interstitialAd: Any) {
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
         interstitialAd as InterstitialAd
 
         Log.d("Interstitial", "Ad was loaded.")

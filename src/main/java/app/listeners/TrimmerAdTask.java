@@ -9,7 +9,7 @@ import app.utils.AppHelpers;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity;
 
-public final class TrimmerAdTask implements functions.ActionCallback {
+public final class TrimmerAdTask implements callbacks.ActionCallback {
 
     public final VideoTrimmerActivity activity;
 

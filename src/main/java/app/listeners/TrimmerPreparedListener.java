@@ -9,7 +9,6 @@ import java.util.Locale;
 
 import app.utils.Thumb;
 import camera.core.CommonHelpers;
-import strings.StringHelpers;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.views.CustomRangeSeekBar;
 
@@ -39,13 +38,13 @@ public final class TrimmerPreparedListener implements MediaPlayer.OnPreparedList
         customRangeSeekBar.notifyThumbChanged(customRangeSeekBar, 1, ((Thumb) customRangeSeekBar.thumbs.get(1)).value);
         ((SeekBar) activity2.binding.seekBar).setMax(activity2.maxSec * 1000);
         ((VideoView) activity2.binding.videoView).seekTo(activity.startSec * 1000);
-        String valueOf = StringHelpers.appendToString(new StringBuilder(), activity.startSec, "");
+        String valueOf = String.valueOf(activity.startSec);
         if (activity.startSec < 10) {
             valueOf = CommonHelpers.newStringBuilder("0").append(activity.startSec).toString();
         }
         int parseInt2 = Integer.parseInt(valueOf);
         int parseInt3 = Integer.parseInt(valueOf) % 60;
-        String valueOf3 = StringHelpers.appendToString(new StringBuilder(), activity.endSec, "");
+        String valueOf3 = String.valueOf(activity.endSec);
         if (activity.endSec < 10) {
             valueOf3 = CommonHelpers.newStringBuilder("0").append(activity.endSec).toString();
         }

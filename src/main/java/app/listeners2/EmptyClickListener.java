@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import oc.o1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * A click only reads VideoGalleryFragment.loadJob into a local.
@@ -10,6 +10,6 @@ import oc.o1_2;
 public final class EmptyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        o1_2 job = VideoGalleryFragment.loadJob;
+        Job job = VideoGalleryFragment.loadJob;
     }
 }

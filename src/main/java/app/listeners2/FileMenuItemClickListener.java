@@ -14,13 +14,13 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.utils.AppHelpers;
 import app.utils.ConfirmClickListener;
 import app.viewbinding.RenameDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
-import mc.j;
+import kotlin.text.StringsKt;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.MainClickListener;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 
@@ -48,23 +48,23 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 // DeleteVideo carries the position and runs on confirm. The EmptyCallbackNoArg
                 // instance is the other callback.
-                AppHelpers.showDeleteDialog(activity, (String) j.R(name, new String[]{"."}).get(0), new VideoFragment.VideoAdapter.DeleteVideo(i, videoAdapter), VideoFragment.VideoAdapter.EmptyCallbackNoArg.INSTANCE);
+                AppHelpers.showDeleteDialog(activity, (String) StringsKt.split(name, new String[]{"."}, false, 0).get(0), new VideoFragment.VideoAdapter.DeleteVideo(i, videoAdapter), VideoFragment.VideoAdapter.EmptyCallbackNoArg.INSTANCE);
             } else if (itemId == R.id.menu_share) {
                 AppHelpers.shareFile(videoAdapter.videoList.get(i).getFile(), videoAdapter.context);
             } else if (itemId == R.id.menu_rename) {
                 View inflate = LayoutInflater.from(videoAdapter.context).inflate(R.layout.dialog_rename, null, false);
                 // Tracks the view being looked up so a missing one can be reported
                 int i2 = R.id.name;
-                EditText editText = (EditText) z_2.f(inflate, R.id.name);
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.name);
                 if (editText != null) {
                     i2 = R.id.negative_btn;
-                    TextView textView = (TextView) z_2.f(inflate, R.id.negative_btn);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.negative_btn);
                     if (textView != null) {
                         i2 = R.id.positive_btn;
-                        TextView textView2 = (TextView) z_2.f(inflate, R.id.positive_btn);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.positive_btn);
                         if (textView2 != null) {
                             i2 = R.id.title;
-                            TextView textView3 = (TextView) z_2.f(inflate, R.id.title);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                             if (textView3 != null) {
                                 CardView cardView = (CardView) inflate;
                                 RenameDialogBinding renameDialogBinding = new RenameDialogBinding(cardView, editText, textView, textView2, textView3);
@@ -87,7 +87,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                                 dialog.setCancelable(true);
                                 String name2 = videoAdapter.videoList.get(i).getFile().getName();
                                 Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-                                editText.setText((String) j.R(name2, new String[]{"."}).get(0));
+                                editText.setText((String) StringsKt.split(name2, new String[]{"."}, false, 0).get(0));
                                 textView.setOnClickListener(new MainClickListener(4, dialog));
                                 // The position goes along so the confirm acts on this same entry.
                                 textView2.setOnClickListener(new RenameConfirmClickListener(renameDialogBinding, videoAdapter, i, dialog));

@@ -16,7 +16,7 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.PhotoFragmentConstants;
+import kotlinx.coroutines.Job;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
@@ -90,7 +90,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                             // non-numeric one. The retriever is released either way.
                             try {
                                 mediaMetadataRetriever.setDataSource(videoAdapter.activity, videoUri);
-                                PhotoFragmentConstants photoFragmentConstants = VideoGalleryFragment.loadJob;
+                                Job loadJob = VideoGalleryFragment.loadJob;
                                 // Key 9 is METADATA_KEY_DURATION, in milliseconds. The value is
                                 // also stored in the static lastLoadTime.
                                 String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
@@ -108,7 +108,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                             } catch (RuntimeException e) {
                                 e.printStackTrace();
                             } finally {
-                                mediaMetadataRetriever.release();
+                                try { mediaMetadataRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                             }
                             int mode = videoAdapter.mode;
                             // Mode 1 goes to the trimmer and mode 3 to the compressor. Any other

@@ -8,9 +8,12 @@ import android.widget.TextView;
 
 import app.viewbinding.RenameDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
-import mc.g_2;
-import oc.b0_2;
-import oc.m0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Confirms the rename dialog. A blank entry leaves the dialog open with its controls as they were.
@@ -32,14 +35,14 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Editable text = ((EditText) renameDialogBinding.edittext).getText();
         // Only rename when a non-blank name was entered
-        if (text != null && !g_2.G(text)) {
+        if (text != null && !StringsKt.isBlank(text)) {
             ((TextView) renameDialogBinding.titleText).setText("Renaming");
             ((TextView) renameDialogBinding.negativeButton).setVisibility(4);
             ((TextView) renameDialogBinding.positiveButton).setVisibility(4);
             ((EditText) renameDialogBinding.edittext).setVisibility(4);
             // RenameVideo receives the binding, the dialog and the position along with the
             // adapter.
-            com.googlecode.mp4parser.authoring.builder.a_2.f(b0_2.a(m0_2.b), null, new VideoFragment.VideoAdapter.RenameVideo(videoAdapter, i, renameDialogBinding, dialog, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoFragment.VideoAdapter.RenameVideo(videoAdapter, i, renameDialogBinding, dialog, null));
         }
     }
 

@@ -3,9 +3,9 @@ package app.listeners2;
 import android.content.Context;
 import android.util.Log;
 
-import util.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.callbacks.ActionCallback;
 import app.callbacks.ResultCallback;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder;
@@ -27,16 +27,16 @@ public final class ScreenshotShortcutTask implements Runnable {
         if (context != null) {
             AppHelpers.savePref(context, "screenshot", Boolean.TRUE);
         }
-        ActionCallback<VoidResult> onAdLoaded = AppHelpers.onAdLoaded;
+        Function0<Unit> onAdLoaded = AppHelpers.onAdLoaded;
         if (onAdLoaded != null) {
-            onAdLoaded.call();
+            onAdLoaded.invoke();
         }
         ResultCallback onResultCallback = AppHelpers.onResultCallback;
         if (onResultCallback != null) {
             onResultCallback.onResult(4);
         }
         // The popup status and the message sent to the recorder use the same code, 9.
-        HBRecorder.popupStatus.setStatus(9);
+        HBRecorder.popupStatus.setValue(9);
         Log.e("qwqwqw", "main");
         HBRecorder hBRecorder = MainActivity.recorder;
         if (hBRecorder != null) {

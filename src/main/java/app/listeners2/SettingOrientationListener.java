@@ -3,7 +3,7 @@ package app.listeners2;
 import android.app.Dialog;
 import android.widget.RadioGroup;
 
-import app.databinding.SettingFragmentBinding;
+import databinding.SettingFragmentBinding;
 import app.utils.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;

@@ -23,6 +23,9 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -35,7 +38,7 @@ import app.databinding.CameraFragmentBinding
 import app.dialogbinding.ProgressDialogBinding
 import app.listeners.ClickRouter
 import app.observers.PopupStatusObserver
-import app.renamebinding.RenameDialogBinding
+import app.viewbinding.RenameDialogBinding
 import app.utils.AppHelpers
 
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +56,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainA
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity
 import videoeditor.screenrecorder.videorecorder.recorder.editor.models.VideoModel
 
-class VideoFragment : androidx.fragment.app.n_2() {
+class VideoFragment : androidx.fragment.app.Fragment() {
 
     lateinit var binding: CameraFragmentBinding
 
@@ -61,18 +64,18 @@ class VideoFragment : androidx.fragment.app.n_2() {
 
     lateinit var progressDialog: Dialog
 
-    var context: Context? = null
+    var attachedContext: Context? = null
 
     var loadJob: Job? = null
 
     val popupStatusListener = PopupStatusObserver(this)
 
-    override fun D(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.e("qwqwqwqw", "onViewCreated: ")
-        progressDialog = Dialog(O())
+        progressDialog = Dialog(requireContext())
         // The ad container is hidden when the "purchase" flag is set or no network is available.
-        if (!(AppHelpers.getPref(O(), "purchase", false) as Boolean) && AppHelpers.isNetworkAvailable(
-                O()
+        if (!(AppHelpers.getPref(requireContext(), "purchase", false) as Boolean) && AppHelpers.isNetworkAvailable(
+                requireContext()
             )
         ) {
             // Ads alternate between two cached slots. With startCount 1 the primary nativeAd is
@@ -82,17 +85,17 @@ class VideoFragment : androidx.fragment.app.n_2() {
             // startCount is left unchanged.
             if (AppHelpers.startCount == 1) {
                 if (AppHelpers.nativeAd != null) {
-                    val adView = k().inflate(R.layout.native_ad_layout, null) as NativeAdView
+                    val adView = layoutInflater.inflate(R.layout.native_ad_layout, null) as NativeAdView
                     AppHelpers.populateNativeAdView(AppHelpers.nativeAd!!, adView, "s")
                     binding.nativeAdView.removeAllViews()
                     binding.nativeAdView.addView(adView)
                     AppHelpers.startCount = 2
-                    AppHelpers.loadNativeAd(M())
+                    AppHelpers.loadNativeAd(requireActivity())
 
                 } else {
-                    AppHelpers.loadNativeAdWithCallback(M()) {
-                        val adView = k().inflate(R.layout.native_ad_layout, null) as NativeAdView
-                        AppHelpers.populateNativeAdView(it, adView, "s")
+                    AppHelpers.loadNativeAdWithCallback(requireActivity()) {
+                        val adView = layoutInflater.inflate(R.layout.native_ad_layout, null) as NativeAdView
+                        AppHelpers.populateNativeAdView(AppHelpers.nativeAd, adView, "s")
                         binding.nativeAdView.removeAllViews()
                         binding.nativeAdView.addView(adView)
                     }
@@ -100,18 +103,18 @@ class VideoFragment : androidx.fragment.app.n_2() {
                 }
             } else {
                 if (AppHelpers.nativeAdBackup != null) {
-                    val adView = k().inflate(R.layout.native_ad_layout, null) as NativeAdView
+                    val adView = layoutInflater.inflate(R.layout.native_ad_layout, null) as NativeAdView
                     AppHelpers.populateNativeAdView(AppHelpers.nativeAdBackup!!, adView, "s")
                     binding.nativeAdView.removeAllViews()
                     binding.nativeAdView.addView(adView)
                     AppHelpers.startCount = 1
-                    AppHelpers.loadNativeAd(M())
+                    AppHelpers.loadNativeAd(requireActivity())
 
 
                 } else {
-                    AppHelpers.loadNativeAdWithCallback(M()) {
-                        val adView = k().inflate(R.layout.native_ad_layout, null) as NativeAdView
-                        AppHelpers.populateNativeAdView(it, adView, "s")
+                    AppHelpers.loadNativeAdWithCallback(requireActivity()) {
+                        val adView = layoutInflater.inflate(R.layout.native_ad_layout, null) as NativeAdView
+                        AppHelpers.populateNativeAdView(AppHelpers.nativeAdBackup, adView, "s")
                         binding.nativeAdView.removeAllViews()
                         binding.nativeAdView.addView(adView)
                     }
@@ -124,10 +127,10 @@ class VideoFragment : androidx.fragment.app.n_2() {
         AppHelpers.onResultCallback = ResultCallback.INSTANCE
 
 
-        HBRecorder.popupStatus.d(M(), popupStatusListener)
+        HBRecorder.popupStatus.observe(requireActivity(), popupStatusListener)
 
         // Without overlay permission all four feature cards start grey.
-        if (!AppHelpers.canDrawOverlays(O())) {
+        if (!AppHelpers.canDrawOverlays(requireContext())) {
             setCardGrey(binding.screenshotCard)
             setIconGrey(binding.screenshotImg)
             setCardGrey(binding.brushCard)
@@ -139,49 +142,49 @@ class VideoFragment : androidx.fragment.app.n_2() {
         }
         // A saved feature flag is honoured only while overlays can still be drawn. Otherwise it is
         // reset to false, so the saved state matches the grey card.
-        if (AppHelpers.getPref(O(), "screenshot", false) as Boolean) {
-            if (AppHelpers.canDrawOverlays(O())) {
-                MainActivity.addScreenshot()
+        if (AppHelpers.getPref(requireContext(), "screenshot", false) as Boolean) {
+            if (AppHelpers.canDrawOverlays(requireContext())) {
+                MainActivity.ServiceStarter.addScreenshot()
                 setCardActive(binding.screenshotCard)
                 setIconWhite(binding.screenshotImg)
             } else {
-                AppHelpers.savePref(O(), "screenshot", false)
+                AppHelpers.savePref(requireContext(), "screenshot", false)
             }
         }
-        if (AppHelpers.getPref(O(), "brush", false) as Boolean) {
-            if (AppHelpers.canDrawOverlays(O())) {
-                MainActivity.addBrush()
+        if (AppHelpers.getPref(requireContext(), "brush", false) as Boolean) {
+            if (AppHelpers.canDrawOverlays(requireContext())) {
+                MainActivity.ServiceStarter.addBrush()
                 setCardActive(binding.brushCard)
                 setIconWhite(binding.brushImg)
             } else {
-                AppHelpers.savePref(O(), "brush", false)
+                AppHelpers.savePref(requireContext(), "brush", false)
             }
         }
 
 
         // The camera feature also needs CAMERA permission. Missing either permission clears its
         // flag.
-        if (AppHelpers.getPref(O(), "camera", false) as Boolean) {
-            if (y0.a_2.a(O(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        if (AppHelpers.getPref(requireContext(), "camera", false) as Boolean) {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
             ) {
-                if (AppHelpers.canDrawOverlays(O())) {
-                    MainActivity.addCamera()
+                if (AppHelpers.canDrawOverlays(requireContext())) {
+                    MainActivity.ServiceStarter.addCamera()
                     setCardActive(binding.cameraCard)
                     setIconWhite(binding.cameraImg)
                 } else {
-                    AppHelpers.savePref(O(), "camera", false)
+                    AppHelpers.savePref(requireContext(), "camera", false)
                 }
             } else {
-                AppHelpers.savePref(O(), "camera", false)
+                AppHelpers.savePref(requireContext(), "camera", false)
             }
         }
-        if (AppHelpers.getPref(O(), "floating", false) as Boolean) {
-            if (AppHelpers.canDrawOverlays(O())) {
-                MainActivity.addFloating()
+        if (AppHelpers.getPref(requireContext(), "floating", false) as Boolean) {
+            if (AppHelpers.canDrawOverlays(requireContext())) {
+                MainActivity.ServiceStarter.addFloating()
                 setCardActive(binding.floatingCard)
                 setIconWhite(binding.floatingImg)
             } else {
-                AppHelpers.savePref(O(), "floating", false)
+                AppHelpers.savePref(requireContext(), "floating", false)
             }
         }
 
@@ -190,7 +193,7 @@ class VideoFragment : androidx.fragment.app.n_2() {
 
         // The dialog can't be cancelled, spans the full width and has a transparent background, so
         // only the inflated layout is visible.
-        progressDialog.setContentView(ProgressDialogBinding.inflate(k()).root as ConstraintLayout)
+        progressDialog.setContentView(ProgressDialogBinding.inflate(layoutInflater).root as ConstraintLayout)
         progressDialog.setCancelable(false)
         progressDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         progressDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -205,15 +208,15 @@ class VideoFragment : androidx.fragment.app.n_2() {
 
 
         // Videos are only listed when the media read permission for this API level is granted
-        val hasPermission = if (i() != null) {
+        val hasPermission = if (activity != null) {
             // API level 33 and above both check READ_MEDIA_VIDEO, and older levels check
-            // READ_EXTERNAL_STORAGE. When i() returns null nothing is loaded.
+            // READ_EXTERNAL_STORAGE. When activity returns null nothing is loaded.
             if (Build.VERSION.SDK_INT > 33) {
-                y0.a_2.a(O(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
             } else if (Build.VERSION.SDK_INT == 33) {
-                y0.a_2.a(O(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
             } else {
-                y0.a_2.a(O(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             }
         } else {
             false
@@ -237,14 +240,14 @@ class VideoFragment : androidx.fragment.app.n_2() {
     fun loadVideos() {
         loadJob = CoroutineScope(Dispatchers.IO).launch {
             videos.clear()
-            val files = AppHelpers.getVideoFolder(M()).listFiles()
+            val files = AppHelpers.getVideosDir(requireActivity()).listFiles()
             // Sorted by last-modified time in ascending order, so the oldest recording comes
             // first. A null listing adds nothing and leaves the empty-state views showing.
             files?.sortWith(LastModifiedComparator())
             if (files != null) {
                 for (file in files) {
                     try {
-                        val metadata = AppHelpers.getVideoMetadata(O(), file)
+                        val metadata = AppHelpers.getVideoMetadata(requireContext(), file)
                         // Files without a readable duration are left out.
                         if (metadata.duration != "") {
                             // Resolution is written height first: height "1920" and width "1080"
@@ -285,24 +288,24 @@ class VideoFragment : androidx.fragment.app.n_2() {
      * SRC_IN tints only the icon's opaque shape.
      */
     fun setIconGrey( image: ImageView){
-        image.setColorFilter(y0.a_2.b(O(), R.color.grey), android.graphics.PorterDuff.Mode.SRC_IN)
+        image.setColorFilter(ContextCompat.getColor(requireContext(), R.color.grey), android.graphics.PorterDuff.Mode.SRC_IN)
 
     }
     fun setCardGrey( image: MaterialCardView){
-        image.setStrokeColor(y0.a_2.b(O(), R.color.grey))
-        image.background = c1.a_2.g(image.background)
-        c1.a_2.b_2.g(image.background, y0.a_2.b(O(), R.color.grey_light))
+        image.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.grey))
+        image.background = DrawableCompat.wrap(image.background)
+        DrawableCompat.setTint(image.background, ContextCompat.getColor(requireContext(), R.color.grey_light))
 
 
     }
     fun setIconWhite( image: ImageView){
-        image.setColorFilter(y0.a_2.b(O(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN)
+        image.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), android.graphics.PorterDuff.Mode.SRC_IN)
 
     }
     fun setCardActive( image: MaterialCardView){
-        image.setStrokeColor(y0.a_2.b(O(), R.color.primary))
-        image.background = c1.a_2.g(image.background)
-        c1.a_2.b_2.g(image.background, y0.a_2.b(O(), R.color.primary))
+        image.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.primary))
+        image.background = DrawableCompat.wrap(image.background)
+        DrawableCompat.setTint(image.background, ContextCompat.getColor(requireContext(), R.color.primary))
 
 
     }
@@ -359,26 +362,26 @@ class VideoFragment : androidx.fragment.app.n_2() {
     /**
      * The context stays in the field until x() clears it.
      */
-    override fun s(context: Context) {
-        super.s(context)
-        this.context = context
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.attachedContext = context
     }
 
-    override fun u(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
 
-        binding = CameraFragmentBinding.bind(k().inflate(R.layout.fragment_video, container, false))
+        binding = CameraFragmentBinding.bind(layoutInflater.inflate(R.layout.fragment_video, container, false))
         return binding.root
     }
 
     /**
      * Clears the global adRewardCallback so it no longer holds this fragment.
      */
-    override fun w() {
-        U = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         progressDialog.dismiss()
         AppHelpers.adRewardCallback = null
     }
@@ -386,9 +389,9 @@ class VideoFragment : androidx.fragment.app.n_2() {
     /**
      * Drops the stored context and cancels any load still running.
      */
-    override fun x() {
-        U = true
-        context = null
+    override fun onDetach() {
+        super.onDetach()
+        attachedContext = null
         loadJob?.cancel()
     }
 
@@ -397,14 +400,14 @@ class VideoFragment : androidx.fragment.app.n_2() {
      * then re-applies all four card highlights from the saved flags. This pass does not check
      * overlay or camera permission.
      */
-    override fun z() {
-        U = true
+    override fun onResume() {
+        super.onResume()
         Log.e("qwqwqwqwqw", "onResume: ${AppHelpers.screenshotEnabled}" )
         if (AppHelpers.screenshotEnabled) {
             AppHelpers.screenshotEnabled = false
             loadVideos()
         }
-        i()?.let {
+        activity?.let {
         if (AppHelpers.getPref(
                 it,
                 "camera",
@@ -473,16 +476,18 @@ class VideoFragment : androidx.fragment.app.n_2() {
     }
 
     class VideoAdapter(
-        activity: androidx.fragment.app.t_2,
+        activity: FragmentActivity,
         listRecycler: ArrayList<VideoModel>
-    ) : RecyclerView.e_2<RecyclerView.b0_2>() {
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+        @JvmField
         var context: Activity = activity
+        @JvmField
         var videoList: ArrayList<VideoModel> = listRecycler
 
-        override fun c(): Int = videoList.size
+        override fun getItemCount(): Int = videoList.size
 
-        override fun i(parent: RecyclerView, viewType: Int): RecyclerView.b0_2 {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.video_item, parent, false)
             return VideoViewHolder(view)
@@ -492,7 +497,7 @@ class VideoFragment : androidx.fragment.app.n_2() {
          * A position at or past the list size binds nothing. A new PopupMenu is built on every
          * bind.
          */
-        override fun h(viewHolder: RecyclerView.b0_2, position: Int) {
+        override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
             val holder = viewHolder as VideoViewHolder
             if (position < videoList.size) {
                 Glide.with(context).load(videoList[position].file.path).into(holder.thumbnailImage)
@@ -508,7 +513,7 @@ class VideoFragment : androidx.fragment.app.n_2() {
                 popupMenu.setOnMenuItemClickListener(FileMenuItemClickListener(position, this))
 
 
-                holder.a.setOnClickListener(VideoTrimClickListener(position, this))
+                holder.itemView.setOnClickListener(VideoTrimClickListener(position, this))
 
             }
         }
@@ -523,7 +528,7 @@ class VideoFragment : androidx.fragment.app.n_2() {
             val file = videoList[position].file
             if (file.exists()) {
                 // Falls back to the video folder when the file has no parent path.
-                val parent = videoList[position].file.parent ?: AppHelpers.getVideoFolder(context).absolutePath
+                val parent = videoList[position].file.parent ?: AppHelpers.getVideosDir(context).absolutePath
                 val oldFile = File(parent, file.name)
                 Regex("[^A-Za-z0-9-]")
                 val newName = (renameBinding.nameInput as EditText).text.toString().trim()
@@ -539,7 +544,7 @@ class VideoFragment : androidx.fragment.app.n_2() {
                         context,
                         arrayOf(newFile.toString(), oldFile.toString()),
                         null,
-                        ScanCompletedListener()
+                        MediaScanLogListener()
                     )
                     withContext(Dispatchers.Main) {
                         val resolution = videoList[position].resolution
@@ -549,7 +554,7 @@ class VideoFragment : androidx.fragment.app.n_2() {
                         // The entry is replaced at the same position and keeps its earlier
                         // resolution, duration and size, since only the file name changed.
                         videoList.add(position, VideoModel(newFile, resolution, duration, size))
-                        a.c(position)
+                        notifyItemChanged(position)
                         Toast.makeText(context, "Renamed", Toast.LENGTH_SHORT).show()
                         dialog.dismiss()
                     }
@@ -573,10 +578,10 @@ class VideoFragment : androidx.fragment.app.n_2() {
             try {
                 if (videoList[position].file.exists()) {
                     videoList[position].file.delete()
-                    AppHelpers.notifyDeleted(context, videoList[position].file.path)
+                    AppHelpers.scanMediaFile(context, videoList[position].file.path)
                 }
                 videoList.removeAt(position)
-                f()
+                notifyDataSetChanged()
             } catch (e: Exception) {
                 Toast.makeText(
                     context,
@@ -600,7 +605,7 @@ class VideoFragment : androidx.fragment.app.n_2() {
             )
         }
 
-        class VideoViewHolder(view: View) : RecyclerView.b0_2(view) {
+        class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val nameText: TextView
             val resolutionText: TextView
             val durationText: TextView
@@ -618,6 +623,37 @@ class VideoFragment : androidx.fragment.app.n_2() {
                 moreButton = view.findViewById(R.id.more);
                 thumbnailImage = view.findViewById(R.id.thumbnail);
             }
+        }
+
+        /** Deletes the video at [position] once the delete dialog is confirmed. */
+        class DeleteVideo(private val position: Int, private val adapter: VideoAdapter) : () -> Unit {
+            override fun invoke() = adapter.deleteVideo(position)
+        }
+
+        /** The delete dialog's cancel: nothing to do. */
+        object EmptyCallbackNoArg : () -> Unit {
+            override fun invoke() {}
+        }
+
+        /** Renames the video at [position] with the name typed in the rename dialog. */
+        class RenameVideo(
+            private val adapter: VideoAdapter,
+            private val position: Int,
+            private val binding: RenameDialogBinding,
+            private val dialog: Dialog,
+            private val continuation: kotlin.coroutines.Continuation<*>?
+        ) : suspend (CoroutineScope) -> Unit {
+            override suspend fun invoke(scope: CoroutineScope) = adapter.renameVideo(position, binding, dialog)
+        }
+
+        /** Opens the trimmer once the interstitial has closed. */
+        class OpenTrimmerA(private val adapter: VideoAdapter, private val position: Int, private val duration: Long) : (String) -> Unit {
+            override fun invoke(reason: String) = adapter.openTrimmer(position, duration)
+        }
+
+        /** Opens the trimmer when the interstitial could not be shown. */
+        class OpenTrimmerB(private val adapter: VideoAdapter, private val position: Int, private val duration: Long) : (String) -> Unit {
+            override fun invoke(reason: String) = adapter.openTrimmer(position, duration)
         }
 
 

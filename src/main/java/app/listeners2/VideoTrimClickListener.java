@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.io.File;
 
 import app.utils.AppHelpers;
@@ -73,9 +75,9 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                     // and the duration in seconds.
                     if (Splash.interstitialAd != null) {
                         videoAdapter.context.startActivityForResult(new Intent(videoAdapter.context, VideoTrimmerActivity.class).putExtra("EXTRA_PATH", videoAdapter.videoList.get(i).getFile().getAbsolutePath()).putExtra("duration", (int) parseLong), 2);
-                        p6.a_2 interstitialAd = Splash.interstitialAd;
+                        InterstitialAd interstitialAd = Splash.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.e(videoAdapter.context);
+                            interstitialAd.show(videoAdapter.context);
                             return;
                         }
                         return;

@@ -10,8 +10,8 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.z_2
-import ads.core.OnboardingPage4Binding
+import androidx.viewbinding.ViewBindings
+import videoeditor.screenrecorder.videorecorder.recorder.editor.databinding.FragmentOnboarding4Binding as OnboardingPage4Binding
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
 
 class OnboardingImageFragment : Fragment() {
@@ -53,7 +53,7 @@ class OnboardingImageFragment : Fragment() {
 
     // Looks up a required child of the inflated layout; a missing one is reported by its resource name
     private fun requireChild(root: View, id: Int): View {
-        val child: View? = z_2.f(root, id)
+        val child: View? = ViewBindings.findChildViewById<android.view.View>(root, id)
         return child ?: throw NullPointerException(
             "Missing required view with ID: " + root.resources.getResourceName(id)
         )

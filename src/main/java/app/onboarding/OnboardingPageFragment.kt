@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.z_2
+import androidx.viewbinding.ViewBindings
 import databinding.OnboardingPage1Binding
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
 
@@ -70,7 +70,7 @@ class OnboardingPageFragment : Fragment() {
 
     // Looks up a required child of the inflated layout; a missing one is reported by its resource name
     private fun requireChild(root: View, id: Int): View {
-        val child: View? = z_2.f(root, id)
+        val child: View? = ViewBindings.findChildViewById<android.view.View>(root, id)
         return child ?: throw NullPointerException(
             "Missing required view with ID: " + root.resources.getResourceName(id)
         )

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import callbacks.ActionCallback;
 import app.listeners2.EmptyCallback;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     @Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
         var positive = positiveAction;
-        Checks.checkNotNullParameter(positive, "$positive");
+        Intrinsics.checkNotNullParameter(positive, "$positive");
         positive.invoke();
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import callbacks.ActionCallback;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogSettingsClickListener implements DialogInterface.OnClickListener {
 
@@ -29,8 +29,8 @@ public final class DialogSettingsClickListener implements DialogInterface.OnClic
         var settinggoes2 = action;
         var ctx = context;
 
-        Checks.checkNotNullParameter(settinggoes2, "$settinggoes");
-        Checks.checkNotNullParameter( ctx, "$context");
+        Intrinsics.checkNotNullParameter(settinggoes2, "$settinggoes");
+        Intrinsics.checkNotNullParameter( ctx, "$context");
         var intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.parse("package:" + ctx.getPackageName());

@@ -3,7 +3,7 @@ package app.utils;
 import android.content.DialogInterface;
 
 import callbacks.ActionCallback;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -16,7 +16,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     @Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
         var exit = exitAction;
-        Checks.checkNotNullParameter(exit, "$exit");
+        Intrinsics.checkNotNullParameter(exit, "$exit");
         // The action runs before dismiss, so if it throws, the dialog stays open.
         exit.invoke();
         dialogInterface.dismiss();

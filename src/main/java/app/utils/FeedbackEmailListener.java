@@ -6,11 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import async.IoDispatcher;
-import async.ScopeFactory;
-
-import bindings.DialogExitBinding;
-import runtime.Checks;
+import databinding.DialogExitBinding;
+import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 
 public final class FeedbackEmailListener implements View.OnClickListener {
@@ -31,15 +28,15 @@ public final class FeedbackEmailListener implements View.OnClickListener {
         var $this = activity;
         var $dialog = dialog;
 
-        Checks.checkNotNullParameter($exitDialogBinding, "$exitDialogBinding");
-        Checks.checkNotNullParameter($this, "$activity");
-        Checks.checkNotNullParameter($dialog, "$dialog");
-        // Launches a background task on the IO dispatcher.
-        com.googlecode.mp4parser.authoring.builder.a_2.f(ScopeFactory.create(IoDispatcher.INSTANCE), null, new Camera($this, null), 3);
+        Intrinsics.checkNotNullParameter($exitDialogBinding, "$exitDialogBinding");
+        Intrinsics.checkNotNullParameter($this, "$activity");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        // Stores the "rating" flag before either path.
+        new RateUsCoroutine($this).run();
         var emailIntent = new Intent(Intent.ACTION_SENDTO);
         // This branches on the button text that RatingChangeListener sets. Changing either string
         // resource must keep them matching.
-        if(Checks.areEqual($exitDialogBinding.actionButton.getText(), $this.getResources().getString(R.string.feedback))) {
+        if(Intrinsics.areEqual($exitDialogBinding.actionButton.getText(), $this.getResources().getString(R.string.feedback))) {
             String subject = $this.getResources().getString(R.string.app_name) + " " + $this.getResources().getString(R.string.feedback);
             String uriText = "mailto:" + Uri.encode("feedback@studio.example") +
                     "?subject=" + Uri.encode(subject) +
@@ -58,7 +55,7 @@ public final class FeedbackEmailListener implements View.OnClickListener {
             $dialog.dismiss();
         }else{
             // On this path the dialog is not dismissed.
-            AppUtils.rateApp($this);
+            AppHelpers.rateApp($this);
 
         }
     }

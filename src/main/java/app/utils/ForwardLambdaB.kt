@@ -1,6 +1,6 @@
 package app.utils
 
-import app.listeners2.OpenTrimmerA
+import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerA
 
 class ForwardLambdaB(private val callback: OpenTrimmerA) : (String) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.utils
 
-import app.listeners2.OpenTrimmerA
+import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerA
 
 class ForwardLambdaD(private val callback: OpenTrimmerA) : (String) -> Unit {
     /**

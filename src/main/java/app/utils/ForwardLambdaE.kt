@@ -1,6 +1,6 @@
 package app.utils
 
-import app.listeners2.OpenTrimmerB
+import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerB
 
 class ForwardLambdaE(private val callback: OpenTrimmerB) : (String) -> Unit {
     /**

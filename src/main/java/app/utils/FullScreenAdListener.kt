@@ -6,6 +6,12 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import kotlin.jvm.internal.Ref
+import app.utils.AppHelpers.canDrawOverlays
+import app.utils.AppHelpers.getPref
+import app.utils.AppHelpers.interstitialAd
+import app.utils.AppHelpers.interstitialCount
+import app.utils.AppHelpers.overlayRequested
+import app.utils.AppHelpers.savePref
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
 
 class FullScreenAdListener(
@@ -38,19 +44,19 @@ class FullScreenAdListener(
         // Each overlay is restored only if its preference is set and drawing over other apps is
         // still allowed.
         if (getPreScreenshot && canDrawOverlays(activity)) {
-            MainActivity.addScreenshot()
+            MainActivity.ServiceStarter.addScreenshot()
         }
         val getPreBrush = getPref(activity, "brush", false) as Boolean
         if (getPreBrush && canDrawOverlays(activity)) {
-            MainActivity.addBrush()
+            MainActivity.ServiceStarter.addBrush()
         }
         val getPreCamera = getPref(activity, "camera", false) as Boolean
         if (getPreCamera && canDrawOverlays(activity)) {
-            MainActivity.addCamera()
+            MainActivity.ServiceStarter.addCamera()
         }
         val getPreFloating = getPref(activity, "floating", false) as Boolean
         if (getPreFloating && canDrawOverlays(activity)) {
-            MainActivity.addFloating()
+            MainActivity.ServiceStarter.addFloating()
         }
     }
 

@@ -3,7 +3,7 @@ package app.utils;
 import android.content.DialogInterface;
 
 import callbacks.ActionCallback;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NegativeClickListener  implements DialogInterface.OnClickListener {
 
@@ -16,7 +16,7 @@ public final class NegativeClickListener  implements DialogInterface.OnClickList
     @Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
         var negative = (negativeAction);
-        Checks.checkNotNullParameter(negative, "$negative");
+        Intrinsics.checkNotNullParameter(negative, "$negative");
         negative.invoke();
     }
 }

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
+import app.utils.AppHelpers.dialogsEnabled
+import app.utils.AppHelpers.shouldShowPermissionDialog
 
 fun Activity.hasCameraPermission(): Boolean {
     return if (Build.VERSION.SDK_INT > 33) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import callbacks.ActionCallback;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProceedDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -20,9 +20,9 @@ public final class ProceedDialogClickListener implements DialogInterface.OnClick
 	public final void onClick(DialogInterface dialogInterface, int i) {
         var positive = (positiveAction);
         var ctx = context;
-        Checks.checkNotNullParameter(positive, "$positive");
-        Checks.checkNotNullParameter(ctx,"$ctx");
+        Intrinsics.checkNotNullParameter(positive, "$positive");
+        Intrinsics.checkNotNullParameter(ctx,"$ctx");
         positive.invoke();
-        AppUtils.savePref( ctx,"files", Boolean.TRUE);
+        AppHelpers.savePref( ctx,"files", Boolean.TRUE);
     }
 }

@@ -1,6 +1,7 @@
 package app.utils
 
 import android.app.Activity
+import app.utils.AppHelpers.savePref
 
 class RateUsCoroutine(private val activity: Activity) {
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.RatingBar;
 
-import bindings.DialogExitBinding;
-import runtime.Checks;
+import databinding.DialogExitBinding;
+import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 
 /**
@@ -24,8 +24,8 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         DialogExitBinding $exitDialogBinding = this.exitDialogBinding;
         Context $activity = this.activity;
-        Checks.checkNotNullParameter($exitDialogBinding, "$exitDialogBinding");
-        Checks.checkNotNullParameter($activity, "$activity");
+        Intrinsics.checkNotNullParameter($exitDialogBinding, "$exitDialogBinding");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
         // The rating is read from the binding, not from the rating parameter. Visibility 0 is
         // VISIBLE and 8 is GONE.
         if ($exitDialogBinding.ratingBar.getRating() > 0.0f) {

@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import callbacks.ActionCallback;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens this app's system details settings screen.
@@ -31,8 +31,8 @@ public final class SettingsOnClickListener implements View.OnClickListener {
         var settinggoes2 = action;
         var ctx = context;
 
-        Checks.checkNotNullParameter(settinggoes2, "$settinggoes");
-        Checks.checkNotNullParameter( ctx, "$context");
+        Intrinsics.checkNotNullParameter(settinggoes2, "$settinggoes");
+        Intrinsics.checkNotNullParameter( ctx, "$context");
         var intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.parse("package:" + ctx.getPackageName());

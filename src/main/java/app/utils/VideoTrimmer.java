@@ -6,10 +6,18 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
+import com.coremedia.iso.IsoFile;
 import com.coremedia.iso.boxes.Container;
 import com.coremedia.iso.boxes.SchemeTypeBox;
 import com.coremedia.iso.boxes.TrackBox;
+import com.googlecode.mp4parser.FileDataSourceImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
+import com.googlecode.mp4parser.authoring.Mp4TrackImpl;
+import com.googlecode.mp4parser.authoring.CencMp4TrackImplImpl;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
+import com.googlecode.mp4parser.util.Path;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,14 +26,6 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import boxpath.BoxPathFinder;
-import media.MovieContainer;
-import trackedit.CropRange;
-import trackedit.CroppedTrack;
-import trackmodel.EncryptedTrackWrapper;
-import trackmodel.PlainTrackWrapper;
-import trackmodel.TrackCollector;
-import trackmodel.TrackSamples;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity;
 
 /**
@@ -35,15 +35,15 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Video
 public final class VideoTrimmer {
     // Snaps a time in seconds to a sync sample time: the first one after it if roundUp, else the one before;
     // the last one if none lies after it.
-    public static double adjustToSyncSample(TrackSamples track, double start, boolean roundUp) {
+    public static double adjustToSyncSample(Track track, double start, boolean roundUp) {
         // Precondition: the track has at least one sync sample, or the final return indexes -1.
         // The caller checks this before calling.
         int syncSamplesLength = track.getSyncSamples().length;
         double[] syncSampleTimes = new double[syncSamplesLength];
         double currentTime = 0;
         long currentSample = 0;
-        for (int i = 0; i < track.getSampleSizes().length; i++) {
-            long delta = track.getSampleSizes()[i];
+        for (int i = 0; i < track.getSampleDurations().length; i++) {
+            long delta = track.getSampleDurations()[i];
             // Sync sample numbers are 1-based, so sample index n is looked up as n + 1.
             // binarySearch needs the sync sample array sorted ascending.
             if (Arrays.binarySearch(track.getSyncSamples(), currentSample + 1) >= 0) {
@@ -51,7 +51,7 @@ public final class VideoTrimmer {
             }
             // Each entry is taken as a duration in timescale units. For example, 1001 at timescale
             // 30000 adds about 0.0334 s.
-            currentTime += (double) delta / (double) track.getTrackMetaData().timescale;
+            currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
 
             currentSample++;
         }
@@ -83,31 +83,31 @@ public final class VideoTrimmer {
                 return;
             } else if (inputFile.canRead()) {
 
-                com.googlecode.mp4parser.b_2 source = new com.googlecode.mp4parser.b_2(new File(str));
-                MovieContainer isoFile2 = new MovieContainer(source);
-                TrackCollector movie = new TrackCollector();
+                FileDataSourceImpl source = new FileDataSourceImpl(new File(str));
+                IsoFile isoFile2 = new IsoFile(source);
+                Movie movie = new Movie();
                 for (TrackBox trackBox : isoFile2.getMovieBox().getBoxes(TrackBox.class)) {
-                	SchemeTypeBox schm = (SchemeTypeBox) BoxPathFinder.find(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
+                	SchemeTypeBox schm = (SchemeTypeBox) Path.getPath(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
                     // Only the schemes "cenc" and "cbc1" make a track encrypted. A track with no
                     // schm box, or any other scheme, is wrapped as plain.
                     if (schm == null || !(schm.getSchemeType().equals("cenc") || schm.getSchemeType().equals("cbc1"))) {
-                        movie.addTrack(new PlainTrackWrapper(source.b + "[" + trackBox.getTrackHeaderBox().getTrackId() + "]", trackBox));
+                        movie.addTrack(new Mp4TrackImpl(source + "[" + trackBox.getTrackHeaderBox().getTrackId() + "]", trackBox));
                     } else {
-                        movie.addTrack(new EncryptedTrackWrapper(source.b + "[" + trackBox.getTrackHeaderBox().getTrackId() + "]", trackBox));
+                        movie.addTrack(new CencMp4TrackImplImpl(source + "[" + trackBox.getTrackHeaderBox().getTrackId() + "]", trackBox));
                     }
                 }
-                movie.matrix = isoFile2.getMovieBox().getMovieHeaderBox().getMatrix();
-                List<TrackSamples> tracks = movie.tracks;
+                movie.setMatrix(isoFile2.getMovieBox().getMovieHeaderBox().getMatrix());
+                List<Track> tracks = movie.getTracks();
                 // The original tracks stay in the local list, and the emptied movie list receives
                 // only the cropped tracks below.
-                movie.tracks = new LinkedList<>();
+                movie.setTracks(new LinkedList<>());
                 double timeStartSeconds = (double) timeStart;
                 double timeEndSeconds = (double) timeEnd;
                 boolean syncsamplecorrected = false;
                 // Start rounds down and end rounds up, so the kept range covers the request and
                 // begins on a sync sample. Only one track may have sync samples, and a second one
                 // throws.
-                for (TrackSamples track : tracks) {
+                for (Track track : tracks) {
                     if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
                         if (!syncsamplecorrected) {
                             timeStartSeconds = adjustToSyncSample(track, timeStartSeconds,false);
@@ -118,15 +118,15 @@ public final class VideoTrimmer {
                         }
                     }
                 }
-                for (TrackSamples track2 : tracks) {
+                for (Track track2 : tracks) {
                     long currentSample = 0;
                     double currentTime = 0;
                     long startSample = -1;
                     long endSample = -1;
                     double lastTime = -1;
 
-                    for (int i =0; i < track2.getSampleSizes().length; i++) {
-                        long delta = track2.getSampleSizes()[i];
+                    for (int i =0; i < track2.getSampleDurations().length; i++) {
+                        long delta = track2.getSampleDurations()[i];
                         // This keeps the last sample starting at or before the bound. Example: 1 s
                         // samples and a start of 2.0 give startSample 2. currentTime > lastTime
                         // makes zero-length samples keep the earlier index. If no sample
@@ -140,17 +140,17 @@ public final class VideoTrimmer {
                             endSample = currentSample;
                         }
                         lastTime = currentTime;
-                        currentTime += (double) delta / track2.getTrackMetaData().timescale;
+                        currentTime += (double) delta / track2.getTrackMetaData().getTimescale();
                         currentSample++;
                     }
-                    CroppedTrack croppedTrack = new CroppedTrack(new CropRange(startSample, endSample, track2));
+                    CroppedTrack croppedTrack = new CroppedTrack(track2, startSample, endSample);
                     movie.addTrack(croppedTrack);
                 }
                 long start1 = System.currentTimeMillis();
-                Container out = new  DefaultMp4Builder().a(movie);
+                Container out = new  DefaultMp4Builder().build(movie);
                 long start2 = System.currentTimeMillis();
                 // The millisecond timestamp keeps each output name distinct between runs.
-                var filePath  = AppUtils.getVideosDir(activity)+ "/trimmed "+ System.currentTimeMillis()+".mp4";
+                var filePath  = AppHelpers.getVideosDir(activity)+ "/trimmed "+ System.currentTimeMillis()+".mp4";
                 FileOutputStream fos = new FileOutputStream(filePath);
                 FileChannel fc = fos.getChannel();
                 out.writeContainer(fc);
@@ -170,7 +170,7 @@ public final class VideoTrimmer {
                 if(callback!=null){
                     MediaScannerConnection.scanFile(callback.activity, new String[]{filePath}, null, new MediaScanLogListener());
                     callback.activity.progressDialog.dismiss();
-                    AppUtils.cameraEnabled = true;
+                    AppHelpers.screenshotEnabled = true;
                     Intent returnIntent = new Intent();
                     callback.activity.setResult(Activity.RESULT_OK,returnIntent);
                     callback.activity.finish();

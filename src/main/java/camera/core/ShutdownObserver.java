@@ -10,7 +10,7 @@ import configdata.ConfigContainer;
 import continuations.ConfigsContinuation;
 import executors.CameraExecutors;
 import futures.Futures;
-import app.utils.Preferences;
+import app.utils.AppHelpers;
 import impl.CameraInternal;
 import impl.CameraRepository;
 import internal.CameraReleaseTask;
@@ -26,11 +26,11 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainA
 
 /**
  * How target is read depends on the interface being served. resolve casts it to CameraSession,
- * then to RemoteConfig, and f to MainActivity, so a mismatched target fails with
+ * then to RemoteConfig, and onChanged to MainActivity, so a mismatched target fails with
  * ClassCastException.
  */
 public final class ShutdownObserver implements CallbackToFutureAdapter.CompleterResolver, SuccessContinuation,
-          androidx.lifecycle.p_2 {
+          androidx.lifecycle.Observer {
 
      public final Object target;
 
@@ -88,7 +88,7 @@ public final class ShutdownObserver implements CallbackToFutureAdapter.Completer
      }
 
      @Override
-     public final void f(Object o) {
+     public final void onChanged(Object o) {
           MainActivity activity = (MainActivity) this.target;
           int intValue = (Integer) o;
           switch (intValue) {
@@ -103,35 +103,35 @@ public final class ShutdownObserver implements CallbackToFutureAdapter.Completer
                     Log.e("qwqwqwqwqw", CommonHelpers.newStringBuilder(":Observer ").append(activity.exitRequested).toString());
                     break;
                case 19: {
-                    HBRecorder recorder = MainActivity.hbRecorder;
+                    HBRecorder recorder = MainActivity.recorder;
                     if (recorder != null) {
                          recorder.startObserver();
                     }
                     break;
                }
                case -9:
-                    Preferences.putValue(activity, "screenshot", Boolean.FALSE);
+                    AppHelpers.savePref(activity, "screenshot", Boolean.FALSE);
                     break;
                case -8:
-                    Preferences.putValue(activity, "floating", Boolean.FALSE);
+                    AppHelpers.savePref(activity, "floating", Boolean.FALSE);
                     break;
                case -7:
-                    Preferences.putValue(activity, "camera", Boolean.FALSE);
+                    AppHelpers.savePref(activity, "camera", Boolean.FALSE);
                     break;
                case -6:
-                    Preferences.putValue(activity, "brush", Boolean.FALSE);
+                    AppHelpers.savePref(activity, "brush", Boolean.FALSE);
                     break;
                case 6:
-                    Preferences.putValue(activity, "brush", Boolean.TRUE);
+                    AppHelpers.savePref(activity, "brush", Boolean.TRUE);
                     break;
                case 7:
-                    Preferences.putValue(activity, "camera", Boolean.TRUE);
+                    AppHelpers.savePref(activity, "camera", Boolean.TRUE);
                     break;
                case 8:
-                    Preferences.putValue(activity, "floating", Boolean.TRUE);
+                    AppHelpers.savePref(activity, "floating", Boolean.TRUE);
                     break;
                case 9:
-                    Preferences.putValue(activity, "screenshot", Boolean.TRUE);
+                    AppHelpers.savePref(activity, "screenshot", Boolean.TRUE);
                     break;
                default:
                     break;

@@ -15,15 +15,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import adunits.AdUnits
+import app.utils.AppHelpers as AppUtils
 
-import ads.AdRequest
-
-import app.utils.AppUtils
-
-import appopen.AppOpenAd
-
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -71,7 +67,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
         // These IDs are set before Remote Config answers, and the failure branch resets them to
         // the same values.
         appOpenAdUnitId = "APP_OPEN_AD_UNIT_ID"
-        AdUnits.alternateAdUnitId = "SECONDARY_AD_UNIT_ID"
+        secondaryAdUnitId = "SECONDARY_AD_UNIT_ID"
         interstitialAdUnitId = "INTERSTITIAL_AD_UNIT_ID"
 
         // Initialize Firebase Remote Config
@@ -98,7 +94,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
 
             // Process-level ON_START calls onMoveToForeground, while the activity callbacks keep
             // currentActivity up to date.
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(this)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         }
 
     companion object {
@@ -141,6 +137,11 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
         var isFirstLaunch: Boolean = true
         @JvmField
         var isSplashActive: Boolean = false
+        /**
+         * Least time between two interstitials, counted from the "stored_time" pref.
+         */
+        @JvmField
+        var adIntervalMillis = 60000L
 
         /**
          * Sets the process default locale, applies it to this activity's resources, and stores the
@@ -216,7 +217,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
             // The callback is attached before the purchase and network checks, so it is set even
             // when no ad is shown.
             adManager.appOpenAd!!.setFullScreenContentCallback(
-                AppOpenAdFullScreenCallback(adManager, onShowAdCompleteListener, activity, dialog)
+                AppOpenAdCallback(adManager, onShowAdCompleteListener, activity, dialog)
             )
             // The purchase flag defaults to false. Purchasers and offline devices get no ad.
             val purchased = AppUtils.getPref(currentActivity!!, "purchase", false) as Boolean
@@ -269,7 +270,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
 
             // AppOpenAdLoadCallback clears this on both success and failure.
             isLoadingAd = true
-            val request = AdRequest(AdRequest.Builder())
+            val request = AdRequest.Builder().build()
             AppOpenAd.load(
                 activity, appOpenAdUnitId,
                 request,

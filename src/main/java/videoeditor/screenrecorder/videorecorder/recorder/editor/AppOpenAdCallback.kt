@@ -4,19 +4,21 @@ import android.app.Activity
 import android.app.Dialog
 import android.util.Log
 import app.utils.AppHelpers
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 class AppOpenAdCallback(
     val adManager: App.AppOpenAdManager,
     val listener: App.OnShowAdCompleteListener,
     val activity: Activity?,
     val dialog: Dialog?
-) : android.support.v4.media.a_2() {
+) : FullScreenContentCallback() {
 
     /**
      * Logged as dismissal: the held ad and show flag are cleared so the reload below starts fresh,
      * and the overlay flag and interstitial counter go back to their idle values.
      */
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         adManager.appOpenAd = null
         adManager.isShowingAd = false
         AppHelpers.overlayRequested = false
@@ -31,7 +33,7 @@ class AppOpenAdCallback(
         val currentTimeMillis = System.currentTimeMillis()
         // The dismissal time is stored as a string in epoch milliseconds.
         AppHelpers.savePref(activity, "stored_time", currentTimeMillis.toString())
-        adManager.loadAd(activity)
+        activity?.let { adManager.loadAd(it) }
     }
 
 
@@ -39,20 +41,20 @@ class AppOpenAdCallback(
      * Logged as a failed show: unlike dismissal, the overlay flag, counter and stored time stay as
      * they were.
      */
-    override fun c(adError: d6.b_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         adManager.appOpenAd = null
         adManager.isShowingAd = false
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: ${adError.c}")
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: ${adError.message}")
         listener.onShowAdComplete()
         if (activity != null && !activity.isFinishing) {
             if (dialog != null && dialog.isShowing) {
                 dialog.dismiss()
             }
         }
-        adManager.loadAd(activity)
+        activity?.let { adManager.loadAd(it) }
     }
 
-    override fun e() {
+    override fun onAdShowedFullScreenContent() {
         // Raised while the ad is on screen; only the dismissal path lowers it.
         AppHelpers.overlayRequested = true
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.")

@@ -2,9 +2,8 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor
 
 import android.util.Log
 
-import ads.LoadAdError
-
-import appopen.AppOpenAd
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 
 import java.util.Date
 
@@ -22,6 +21,6 @@ class AppOpenAdLoadCallback(@JvmField val appOpenAdManager: App.AppOpenAdManager
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Clearing the flag lets loadAd try again. Any earlier ad is kept.
         appOpenAdManager.isLoadingAd = false
-        Log.d("AppOpenAdManager","onAdFailedToLoad: " + loadAdError.c)
+        Log.d("AppOpenAdManager","onAdFailedToLoad: " + loadAdError.message)
     }
 }

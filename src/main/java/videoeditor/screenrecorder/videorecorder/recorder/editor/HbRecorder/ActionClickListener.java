@@ -1,5 +1,6 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
@@ -10,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.z_2;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.SettingFragmentBinding;
 
@@ -44,48 +45,48 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.pendingAction;
-                gc.h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.targetScreen = 0;
                 mainActivity.openTargetScreen();
                 return;
             case 2:
                 OnCompleteRecording onCompleteRecording = (OnCompleteRecording) this.target;
                 int i2 = OnCompleteRecording.DEFAULT_INDEX;
-                gc.h_2.e(onCompleteRecording, "this$0");
+                Intrinsics.checkNotNullParameter(onCompleteRecording, "this$0");
                 onCompleteRecording.action = "save";
-                onCompleteRecording.showInterstitialAd();
+                onCompleteRecording.showInterstitial();
                 return;
             case 3:
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 int i3 = SettingFragment.REQUEST_NONE;
-                gc.h_2.e(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // Builds the frame rate picker dialog. Before each view is fetched, i4 is set to
                 // its ID, so the exception below names the first view that came back null.
                 final Dialog dialog = new Dialog(settingFragment);
                 View inflate = settingFragment.getLayoutInflater().inflate(R.layout.frame_rate_dialog, null, false);
                 int i4 = R.id.f24;
-                RadioButton radioButton = (RadioButton) z_2.f(inflate, R.id.f24);
+                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f24);
                 if (radioButton != null) {
                     i4 = R.id.f25;
-                    RadioButton radioButton2 = (RadioButton) z_2.f(inflate, R.id.f25);
+                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f25);
                     if (radioButton2 != null) {
                         i4 = R.id.f30;
-                        RadioButton radioButton3 = (RadioButton) z_2.f(inflate, R.id.f30);
+                        RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f30);
                         if (radioButton3 != null) {
                             i4 = R.id.f48;
-                            RadioButton radioButton4 = (RadioButton) z_2.f(inflate, R.id.f48);
+                            RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f48);
                             if (radioButton4 != null) {
                                 i4 = R.id.f50;
-                                RadioButton radioButton5 = (RadioButton) z_2.f(inflate, R.id.f50);
+                                RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f50);
                                 if (radioButton5 != null) {
                                     i4 = R.id.f60;
-                                    RadioButton radioButton6 = (RadioButton) z_2.f(inflate, R.id.f60);
+                                    RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f60);
                                     if (radioButton6 != null) {
                                         i4 = R.id.group;
-                                        RadioGroup radioGroup = (RadioGroup) z_2.f(inflate, R.id.group);
+                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.group);
                                         if (radioGroup != null) {
                                             i4 = R.id.title;
-                                            TextView textView = (TextView) z_2.f(inflate, R.id.title);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                                             if (textView != null) {
                                                 // The layout's root view has to be a CardView for
                                                 // this cast.
@@ -110,17 +111,17 @@ public final class ActionClickListener implements View.OnClickListener {
                                                     // current value text. If no label matches, no button
                                                     // starts checked.
                                                     CharSequence text = settingFragmentBinding.frameRateValue.getText();
-                                                    if (gc.h_2.a(text, "24 FPS")) {
+                                                    if (Intrinsics.areEqual(text, "24 FPS")) {
                                                         radioButton.setChecked(true);
-                                                    } else if (gc.h_2.a(text, "25 FPS")) {
+                                                    } else if (Intrinsics.areEqual(text, "25 FPS")) {
                                                         radioButton2.setChecked(true);
-                                                    } else if (gc.h_2.a(text, "30 FPS")) {
+                                                    } else if (Intrinsics.areEqual(text, "30 FPS")) {
                                                         radioButton3.setChecked(true);
-                                                    } else if (gc.h_2.a(text, "48 FPS")) {
+                                                    } else if (Intrinsics.areEqual(text, "48 FPS")) {
                                                         radioButton4.setChecked(true);
-                                                    } else if (gc.h_2.a(text, "50 FPS")) {
+                                                    } else if (Intrinsics.areEqual(text, "50 FPS")) {
                                                         radioButton5.setChecked(true);
-                                                    } else if (gc.h_2.a(text, "60 FPS")) {
+                                                    } else if (Intrinsics.areEqual(text, "60 FPS")) {
                                                         radioButton6.setChecked(true);
                                                     }
                                                     // The listener is attached after the initial
@@ -132,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                 }
                                                 // A null binding ends here, at the latest with the
                                                 // NullPointerException from throw null.
-                                                gc.h_2.h("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                         }
@@ -146,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i4)));
             default:
                 Dialog dialog2 = (Dialog) this.target;
-                gc.h_2.e(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 dialog2.dismiss();
                 return;
         }

@@ -1,5 +1,6 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder
 
+import androidx.viewbinding.ViewBindings
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
@@ -13,8 +14,7 @@ import androidx.cardview.widget.CardView
 import app.listeners2.BitrateChangeListener
 import app.listeners2.VideoFragment
 import app.utils.AppHelpers
-import p3.CompressionTasks
-import q3.CompressionStatus
+import compression.CompressionRunner
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.CompressorActivity
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
@@ -32,25 +32,25 @@ class ClickDispatcher(val action: Int, val target: Any) : View.OnClickListener {
             1 -> {
                 val activity = target as CompressorActivity
                 // The job is cancelled and the running flag cleared before the dialog closes.
-                CompressionTasks.job?.cancel(null)
-                CompressionStatus.isRunning = false
-                activity.dialog.dismiss()
+                CompressionRunner.job?.cancel(null)
+                CompressionRunner.isRunning = false
+                activity.progressDialog.dismiss()
             }
             2 -> {
                 val activity = target as MainActivity
-                if (AppHelpers.hasPermission(activity)) {
-                    activity.startRecording(true, false)
+                if (AppHelpers.canDrawOverlays(activity)) {
+                    activity.handleAudioToggle(true, false)
                 } else {
                     // pendingAction records which branch asked for permission; this branch uses 1
                     // and the last branch uses 5.
-                    MainActivity.pendingAction = 1
-                    AppHelpers.requestPermission(activity)
+                    MainActivity.pendingRequestCode = 1
+                    AppHelpers.requestOverlayPermission(activity)
                 }
             }
             3 -> {
                 val activity = target as OnCompleteRecording
-                activity.selectedAction = "share"
-                activity.performSelectedAction()
+                activity.action = "share"
+                activity.performAction()
             }
             4 -> {
                 val fragment = target as SettingFragment
@@ -58,36 +58,36 @@ class ClickDispatcher(val action: Int, val target: Any) : View.OnClickListener {
                 val dialogView = fragment.layoutInflater.inflate(R.layout.bitrate_dialog, null, false)
                 // Binds the dialog's views; the first missing one ends in an exception
                 var missingId = R.id.group
-                val group = androidx.lifecycle.z_2.f(dialogView, R.id.group) as RadioGroup?
+                val group = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.group) as RadioGroup?
                 if (group != null) {
                     missingId = R.id.m1
-                    val button1 = androidx.lifecycle.z_2.f(dialogView, R.id.m1) as RadioButton?
+                    val button1 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m1) as RadioButton?
                     if (button1 != null) {
                         missingId = R.id.m12
-                        val button12 = androidx.lifecycle.z_2.f(dialogView, R.id.m12) as RadioButton?
+                        val button12 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m12) as RadioButton?
                         if (button12 != null) {
                             missingId = R.id.m1_5
-                            val button15 = androidx.lifecycle.z_2.f(dialogView, R.id.m1_5) as RadioButton?
+                            val button15 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m1_5) as RadioButton?
                             if (button15 != null) {
                                 missingId = R.id.m2_5
-                                val button25 = androidx.lifecycle.z_2.f(dialogView, R.id.m2_5) as RadioButton?
+                                val button25 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m2_5) as RadioButton?
                                 if (button25 != null) {
                                     missingId = R.id.m4
-                                    val button4 = androidx.lifecycle.z_2.f(dialogView, R.id.m4) as RadioButton?
+                                    val button4 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m4) as RadioButton?
                                     if (button4 != null) {
                                         missingId = R.id.m5
-                                        val button5 = androidx.lifecycle.z_2.f(dialogView, R.id.m5) as RadioButton?
+                                        val button5 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m5) as RadioButton?
                                         if (button5 != null) {
                                             missingId = R.id.m7_5
                                             val button75 =
-                                                androidx.lifecycle.z_2.f(dialogView, R.id.m7_5) as RadioButton?
+                                                ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m7_5) as RadioButton?
                                             if (button75 != null) {
                                                 missingId = R.id.m8
                                                 val button8 =
-                                                    androidx.lifecycle.z_2.f(dialogView, R.id.m8) as RadioButton?
+                                                    ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m8) as RadioButton?
                                                 if (button8 != null) {
                                                     missingId = R.id.title
-                                                    if ((androidx.lifecycle.z_2.f(dialogView, R.id.title) as TextView?)
+                                                    if ((ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.title) as TextView?)
                                                         != null
                                                     ) {
                                                         // The cast assumes the inflated root is a CardView.
@@ -147,32 +147,32 @@ class ClickDispatcher(val action: Int, val target: Any) : View.OnClickListener {
                 fragment.binding.root.requestFocus()
                 // While recording, a click only shows a toast. Duration 0 is LENGTH_SHORT.
                 if (!HBRecorder.isRecording) {
-                    val context = fragment.O()
+                    val context = fragment.requireContext()
                     val floating = AppHelpers.getPref(context, "floating", false) as Boolean
                     // When the "floating" preference is on, this click turns it off, starts the
                     // service if it is not already running, and sends -8 to both the popup status
                     // and the recorder. The floating card and icon are then redrawn for the new
                     // state.
                     if (floating) {
-                        AppHelpers.savePref(fragment.O(), "floating", false)
+                        AppHelpers.savePref(fragment.requireContext(), "floating", false)
                         if (!HBRecorder.isServiceRunning) {
-                            MainActivity.hbRecorder?.startService("start_service")
+                            MainActivity.recorder?.startService("start_service")
                         }
-                        HBRecorder.popupStatus.i(-8)
+                        HBRecorder.popupStatus.setValue(-8)
                         Log.e("qwqwqw", "main")
-                        MainActivity.hbRecorder?.sendMessage(-8)
-                        fragment.refreshFloatingCard(fragment.binding.floatingCard)
-                        fragment.refreshFloatingIcon(fragment.binding.floatingImg)
-                    } else if (AppHelpers.hasPermission(fragment.O())) {
+                        MainActivity.recorder?.sendMessage(-8)
+                        fragment.setCardGrey(fragment.binding.floatingCard)
+                        fragment.setIconGrey(fragment.binding.floatingImg)
+                    } else if (AppHelpers.canDrawOverlays(fragment.requireContext())) {
                         AppHelpers.recordingAction?.invoke()
                     } else {
-                        MainActivity.pendingAction = 5
-                        AppHelpers.requestPermission(fragment.M())
+                        MainActivity.pendingRequestCode = 5
+                        AppHelpers.requestOverlayPermission(fragment.requireActivity())
                     }
                 } else {
                     Toast.makeText(
-                        fragment.i(),
-                        fragment.O().resources.getString(R.string.still_recording),
+                        fragment.activity,
+                        fragment.requireContext().resources.getString(R.string.still_recording),
                         0
                     ).show()
                 }

@@ -27,7 +27,7 @@ class FloatingClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
                         if (AppHelpers.canDrawOverlays(instance2)) {
                             instance2.checkOverlayPermissionAndShow()
                         } else {
-                            instance2.pendingAction = instance2.actionCodeE
+                            instance2.pendingAction = instance2.actionFloating
                             AppHelpers.requestOverlayPermission(instance2)
                         }
                     } else {
@@ -44,7 +44,7 @@ class FloatingClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
                                     recorder.startService("start_service")
                                 }
                             }
-                            HBRecorder.popupStatus.i(-8)
+                            HBRecorder.popupStatus.setValue(-8)
                             Log.e("qwqwqw", "main")
                             val recorder = MainActivity.recorder
                             if (recorder != null) {
@@ -60,33 +60,32 @@ class FloatingClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
                 val instance4 = target as ToolFragment
                 // Same flow as the trimmer entry, except it stores "compression" and passes the
                 // other callback pair.
-                val frameLayout = instance4.binding.x as FrameLayout?
+                val frameLayout = instance4.binding.navTool as FrameLayout?
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.VISIBLE)
                 }
                 AppHelpers.savePref(instance4, "audioextractor", "compression")
                 // A millisecond timestamp serves as both the fragment tag and the back stack name.
                 val tag = System.currentTimeMillis().toString() + ""
-                val fragmentManager = instance4.x()
+                val fragmentManager = instance4.supportFragmentManager
                 // Adds the gallery fragment and puts the transaction on the back stack under the tag
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.g(R.id.nav_tool, VideoGalleryFragment(), tag, 1)
-                if (!transaction.h) {
+                val transaction = fragmentManager.beginTransaction()
+                transaction.add(R.id.nav_tool, VideoGalleryFragment(), tag)
+                if (!transaction.isAddToBackStackAllowed) {
                     throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
                 }
-                transaction.g = true
-                transaction.i = tag
-                transaction.e()
-                (instance4.binding.A as LinearLayout).setVisibility(View.GONE)
+                transaction.addToBackStack(tag)
+                transaction.commit()
+                (instance4.binding.viewMain as LinearLayout).setVisibility(View.GONE)
                 if (!AppHelpers.overlayRequested) {
                     AppHelpers.showInterstitialAd(instance4, ToolFragment.ToolFragmentStringCallback5, ToolFragment.ToolFragmentStringCallback6)
                 }
             }
             else -> {
-                // The target must be fc.a_2. h() runs first, then the shared notificationDialog is
+                // The target must be a () -> Unit. It runs first, then the shared notificationDialog is
                 // dismissed if one exists.
-                val instance = target as fc.a_2
-                instance.h()
+                val instance = target as () -> Unit
+                instance()
                 val dialog = AppHelpers.notificationDialog
                 if (dialog != null) {
                     dialog.dismiss()

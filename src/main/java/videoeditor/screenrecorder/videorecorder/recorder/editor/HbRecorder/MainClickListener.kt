@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.z_2
+import androidx.viewbinding.ViewBindings
 import app.listeners2.VideoGalleryFragment
 import app.listeners.ClickRouter
 import app.utils.AppHelpers
@@ -38,15 +38,15 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 val instance = target as LanguageActivity
                 // An empty lastMediaUrl means no language has been picked yet, so only the toast
                 // is shown and nothing navigates.
-                if (App.lastMediaUrl.length > 0) {
-                    App.LocaleHelper.setAppLanguage(instance, App.lastMediaUrl)
+                if (App.lastMediaUrl.orEmpty().length > 0) {
+                    App.setAppLanguage(instance, App.lastMediaUrl!!)
                     val string = instance.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_lang", "")
                     if (string != null) {
-                        App.LocaleHelper.setAppLanguage(instance, string)
+                        App.setAppLanguage(instance, string)
                     } else {
-                        App.LocaleHelper.setAppLanguage(instance, "en")
+                        App.setAppLanguage(instance, "en")
                     }
-                    if (mc.g_2.F(instance.getIntent().getStringExtra("isFrom"), "main")) {
+                    if (instance.getIntent().getStringExtra("isFrom") == "main") {
                         // RESULT_OK is set before MainActivity is started and this screen
                         // finishes, so the caller receives it.
                         instance.setResult(Activity.RESULT_OK)
@@ -58,7 +58,7 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                         Splash.languageSelected = true
                         val ad = Splash.interstitialAd
                         if (ad != null) {
-                            ad.c(LanguageActivity.LanguageReadyCallback(instance))
+                            ad.fullScreenContentCallback = LanguageActivity.LanguageReadyCallback(instance)
                         }
                         // While the splash is active, this click only records the choice and
                         // registers the callback above. No screen is started.
@@ -70,12 +70,12 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                             // and an ad is loaded. Every other case goes straight to
                             // Inappoptionactivity.
                             if (!AppHelpers.overlayRequested && Splash.interstitialAd !== null) {
-                                val bundle = androidx.camera.lifecycle.b_2.d("firstinter", "lanugage")
+                                val bundle = androidx.core.os.bundleOf("firstinter" to "lanugage")
                                 val analytics = AppHelpers.getAnalytics()
-                                analytics.a(bundle, "firstinter")
+                                analytics.logEvent("firstinter", bundle)
                                 val adToShow = Splash.interstitialAd
                                 if (adToShow != null) {
-                                    adToShow.e(instance)
+                                    adToShow.show(instance)
                                 }
                             } else {
                                 // finish removes the language screen, so back does not return to
@@ -98,7 +98,7 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                     // Without that permission, the switch and prefs are reset to DEFAULT and
                     // permissions are requested instead.
                     if (!(AppHelpers.getPref(instance5, "audioSource_check", false) as Boolean)) {
-                        if (y0.a_2.a(instance5, "android.permission.RECORD_AUDIO") == 0) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(instance5, "android.permission.RECORD_AUDIO") == 0) {
                             AppHelpers.savePref(instance5, "audioSource_check", true)
                             AppHelpers.savePref(instance5, "audioSource", "INTERNAL")
                             instance5.binding.audioSourceSwitch.setChecked(true)
@@ -119,7 +119,7 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 } else {
                     // Inflated without a parent so the card can become the whole dialog content.
                     val inflate = instance5.layoutInflater.inflate(R.layout.internal_only_warning, null as ViewGroup?, false)
-                    val btnDismiss: Button? = z_2.f(inflate, R.id.btn) as Button?
+                    val btnDismiss: Button? = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.btn) as Button?
                     if (btnDismiss == null) {
                         // Fails fast, naming the resource, when the layout lacks R.id.btn.
                         throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.btn)}")
@@ -155,19 +155,19 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 // Without the permission, this click only requests it and the picker does not
                 // open.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (findViewById.M().checkCallingOrSelfPermission("android.permission.READ_MEDIA_VIDEO") == 0) {
+                    if (findViewById.requireActivity().checkCallingOrSelfPermission("android.permission.READ_MEDIA_VIDEO") == 0) {
                         val intent = Intent("android.intent.action.PICK")
                         intent.setType("video/*")
-                        findViewById.secondResultLauncher.a(intent)
+                        findViewById.secondResultLauncher.launch(intent)
                     } else {
-                        findViewById.resultLauncher.a("android.permission.READ_MEDIA_VIDEO")
+                        findViewById.resultLauncher.launch("android.permission.READ_MEDIA_VIDEO")
                     }
-                } else if (findViewById.M().checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                } else if (findViewById.requireActivity().checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     val intent = Intent("android.intent.action.PICK")
                     intent.setType("video/*")
-                    findViewById.secondResultLauncher.a(intent)
+                    findViewById.secondResultLauncher.launch(intent)
                 } else {
-                    findViewById.resultLauncher.a("android.permission.READ_EXTERNAL_STORAGE")
+                    findViewById.resultLauncher.launch("android.permission.READ_EXTERNAL_STORAGE")
                 }
             }
             4 -> {
@@ -175,10 +175,10 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 instance2.dismiss()
             }
             else -> {
-                // The target must be fc.a_2. h() runs first, then the shared cameraDialog is
+                // The target must be a () -> Unit. It runs first, then the shared cameraDialog is
                 // dismissed if one exists.
-                val instance3 = target as fc.a_2
-                instance3.h()
+                val instance3 = target as () -> Unit
+                instance3()
                 val dialog2 = AppHelpers.cameraDialog
                 if (dialog2 != null) {
                     dialog2.dismiss()

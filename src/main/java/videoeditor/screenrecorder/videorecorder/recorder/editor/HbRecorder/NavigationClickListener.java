@@ -1,5 +1,6 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import ads.core.d11;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.databinding.FragmentToolBinding;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment;
@@ -38,7 +39,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) contextWrapper;
                 int i2 = MainActivity.pendingAction;
-                gc.h_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp");
                 // Opens the store page with a plain VIEW intent. startActivity throws
                 // ActivityNotFoundException when no app handles it.
@@ -47,37 +48,37 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2:
                 SettingFragment settingFragment = (SettingFragment) contextWrapper;
                 int i3 = SettingFragment.REQUEST_NONE;
-                gc.h_2.e(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 settingFragment.finish();
                 return;
             default:
                 ToolFragment toolFragment = (ToolFragment) contextWrapper;
                 int i4 = ToolFragment.INITIAL_STATE;
-                gc.h_2.e(toolFragment, "this$0");
-                d11 toolFragmentBinding = toolFragment.binding;
+                Intrinsics.checkNotNullParameter(toolFragment, "this$0");
+                FragmentToolBinding toolFragmentBinding = toolFragment.binding;
                 if (toolFragmentBinding == null) {
-                    gc.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FrameLayout titleLayout = (FrameLayout) toolFragmentBinding.x;
+                FrameLayout titleLayout = (FrameLayout) toolFragmentBinding.navTool;
                 // Visibility 0 is VISIBLE and 8 is GONE. A visible FrameLayout is hidden and the
                 // LinearLayout shown in its place. Otherwise the screen finishes.
                 if (titleLayout != null && titleLayout.getVisibility() == 0) {
-                    d11 toolFragmentBinding2 = toolFragment.binding;
+                    FragmentToolBinding toolFragmentBinding2 = toolFragment.binding;
                     if (toolFragmentBinding2 == null) {
-                        gc.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    FrameLayout titleLayout2 = (FrameLayout) toolFragmentBinding2.x;
+                    FrameLayout titleLayout2 = (FrameLayout) toolFragmentBinding2.navTool;
                     if (titleLayout2 != null) {
                         titleLayout2.setVisibility(8);
                     }
-                    d11 toolFragmentBinding3 = toolFragment.binding;
+                    FragmentToolBinding toolFragmentBinding3 = toolFragment.binding;
                     if (toolFragmentBinding3 == null) {
-                        gc.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) toolFragmentBinding3.A).setVisibility(0);
+                    ((LinearLayout) toolFragmentBinding3.viewMain).setVisibility(0);
                 } else {
                     toolFragment.finish();
                 }

@@ -1,6 +1,9 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Defers ScreenRecordService.bindPreview with the given service, future and preview view until run
@@ -8,10 +11,10 @@ import androidx.camera.view.PreviewView;
  */
 public final class PreviewStartRunnable implements Runnable {
     public final ScreenRecordService service;
-    public final n9.b_2 cameraProviderFuture;
+    public final ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public final PreviewView previewView;
 
-    public PreviewStartRunnable(ScreenRecordService screenRecordService, e0.b_2 future, PreviewView previewView) {
+    public PreviewStartRunnable(ScreenRecordService screenRecordService, ListenableFuture<ProcessCameraProvider> future, PreviewView previewView) {
         this.service = screenRecordService;
         this.cameraProviderFuture = future;
         this.previewView = previewView;

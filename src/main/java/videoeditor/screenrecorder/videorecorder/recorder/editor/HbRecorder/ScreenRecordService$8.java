@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.utils.z_2;
+import app.utils.AppHelpers;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ class ScreenRecordService$8 implements Runnable {
                      HBRecorder.isRecording = false;
                      this.this$0.removeFloatingBall();
                      this.this$0.addFloatingBallPopup();
-                     z_2.x(this.this$0, "floating", Boolean.valueOf(true));
+                     AppHelpers.savePref(this.this$0, "floating", Boolean.valueOf(true));
                      this.this$0.startNotification();
                      Intent intent = new Intent(this.this$0, OnCompleteRecording.class);
                      intent.putExtra("filenamedata", file.getAbsolutePath());

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.z_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.listeners2.VideoGalleryFragment
 import app.listeners.CompressorAudioToggleListener
@@ -41,17 +41,17 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                 val inflate = instance2.getLayoutInflater().inflate(R.layout.compress_dialog, null as ViewGroup?, false)
                 // Every child view is required. A missing one throws NullPointerException naming
                 // the resource before any dialog is built.
-                val persistentGroup = (z_2.f(inflate, R.id.audio) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.audio)}")
-                val buttonCompressBtn = (z_2.f(inflate, R.id.compress_btn) as Button?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.compress_btn)}")
-                val radioCaseHigh = (z_2.f(inflate, R.id.high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.high)}")
-                val radioCaseLow = (z_2.f(inflate, R.id.low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.low)}")
-                val radioCaseMedium = (z_2.f(inflate, R.id.medium) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.medium)}")
-                val qualitySwitchGroup = (z_2.f(inflate, R.id.quality) as RadioGroup?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.quality)}")
-                val persistentGroup2 = (z_2.f(inflate, R.id.resolution) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.resolution)}")
-                val switchKA = (z_2.f(inflate, R.id.switch_k_a) as SwitchMaterial?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.switch_k_a)}")
-                val switchKOR = (z_2.f(inflate, R.id.switch_k_o_r) as SwitchMaterial?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.switch_k_o_r)}")
-                val caseVeryHigh = (z_2.f(inflate, R.id.very_high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.very_high)}")
-                val caseVeryLow = (z_2.f(inflate, R.id.very_low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.very_low)}")
+                val persistentGroup = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.audio) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.audio)}")
+                val buttonCompressBtn = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.compress_btn) as Button?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.compress_btn)}")
+                val radioCaseHigh = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.high)}")
+                val radioCaseLow = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.low)}")
+                val radioCaseMedium = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.medium) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.medium)}")
+                val qualitySwitchGroup = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.quality) as RadioGroup?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.quality)}")
+                val persistentGroup2 = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.resolution) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.resolution)}")
+                val switchKA = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.switch_k_a) as SwitchMaterial?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.switch_k_a)}")
+                val switchKOR = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.switch_k_o_r) as SwitchMaterial?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.switch_k_o_r)}")
+                val caseVeryHigh = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.very_high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.very_high)}")
+                val caseVeryLow = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.very_low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.very_low)}")
                 val cardView = inflate as CardView
                 val dialog = Dialog(instance2)
                 dialog.setContentView(cardView)
@@ -88,7 +88,7 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                     if (AppHelpers.canDrawOverlays(instance3)) {
                         instance3.checkCameraPermissionAndStart()
                     } else {
-                        instance3.pendingAction = instance3.actionCodeC
+                        instance3.pendingAction = instance3.actionCamera
                         AppHelpers.requestOverlayPermission(instance3)
                     }
                 } else {
@@ -107,7 +107,7 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                                 recorder.startService("start_service")
                             }
                         }
-                        HBRecorder.popupStatus.i(-7)
+                        HBRecorder.popupStatus.setValue(-7)
                         Log.e("qwqwqw", "main")
                         val recorder = MainActivity.recorder
                         if (recorder != null) {
@@ -118,7 +118,7 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
             }
             else -> {
                 val instance5 = target as ToolFragment
-                val frameLayout = instance5.binding.x as FrameLayout?
+                val frameLayout = instance5.binding.navTool as FrameLayout?
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.VISIBLE)
                 }
@@ -126,17 +126,16 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                 val tag = System.currentTimeMillis().toString() + ""
                 // "trimmer" is stored before the gallery fragment is added.
                 AppHelpers.savePref(instance5, "audioextractor", "trimmer")
-                val fragmentManager = instance5.x()
+                val fragmentManager = instance5.supportFragmentManager
                 // Adds the gallery fragment and puts the transaction on the back stack under the tag
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.g(R.id.nav_tool, VideoGalleryFragment(), tag, 1)
-                if (!transaction.h) {
+                val transaction = fragmentManager.beginTransaction()
+                transaction.add(R.id.nav_tool, VideoGalleryFragment(), tag)
+                if (!transaction.isAddToBackStackAllowed) {
                     throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
                 }
-                transaction.g = true
-                transaction.i = tag
-                transaction.e()
-                (instance5.binding.A as LinearLayout).setVisibility(View.GONE)
+                transaction.addToBackStack(tag)
+                transaction.commit()
+                (instance5.binding.viewMain as LinearLayout).setVisibility(View.GONE)
                 // The interstitial is skipped once overlayRequested has been set by the gallery
                 // branch.
                 if (!AppHelpers.overlayRequested) {

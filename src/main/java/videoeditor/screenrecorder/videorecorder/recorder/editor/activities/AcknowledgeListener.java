@@ -2,14 +2,13 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor.activities;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.c_2;
-
-import j4.b_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * The acknowledgement result is discarded, and failures are neither reported nor retried.
  */
-public final class AcknowledgeListener implements b_2 {
+public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     @Override
-    public void a(@NonNull c_2 billingResult) {}
+    public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {}
 }

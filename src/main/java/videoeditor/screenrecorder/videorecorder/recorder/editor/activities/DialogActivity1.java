@@ -11,12 +11,12 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import app.listeners.DialogDismissTask;
 
 import app.listeners.DialogFlagTask;
-
-import g.g_2;
 
 import app.utils.AppHelpers;
 
@@ -28,7 +28,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.Scree
  * permissions and then the screen-capture consent. Otherwise it sends "start_service" to
  * ScreenRecordService and closes itself after 3 seconds.
  */
-public class DialogActivity1 extends g_2 {
+public class DialogActivity1 extends AppCompatActivity {
 
     public static final int defaultCode = 0;
 
@@ -110,7 +110,7 @@ public class DialogActivity1 extends g_2 {
                 };
             }
 
-            x0.a_2.d(this, permissionsToRequest, 1);
+            ActivityCompat.requestPermissions(this, permissionsToRequest, 1);
         }
 
     }

@@ -1,12 +1,12 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.activities
 
-import utils.Utils
+import app.utils.AppHelpers as Utils
 
 internal class DismissTertiaryDialog : Function0<Unit> {
     override fun invoke(): Unit {
         // Dismisses the settings dialog only while its window is attached.
-        if (Utils.settingsDialog?.window?.decorView?.windowToken != null) {
-            Utils.settingsDialog?.dismiss()
+        if (Utils.permissionDialog?.window?.decorView?.windowToken != null) {
+            Utils.permissionDialog?.dismiss()
         }
         return Unit
     }

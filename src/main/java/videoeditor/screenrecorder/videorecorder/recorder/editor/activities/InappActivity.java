@@ -12,16 +12,20 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BundleKt;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import app.listeners.PurchaseResponseListener;
 import app.listeners.BillingSetupListener;
-
-import g.g_2;
 
 import app.utils.AppHelpers;
 
@@ -30,35 +34,35 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Pair;
+
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 
 /**
  * Subscription screen. billingClient is static, so each onCreate replaces the client an earlier
  * instance created.
  */
-public class InappActivity extends g_2 {
+public class InappActivity extends AppCompatActivity {
 
     public TextView continueText;
     public String inappType;
-    public static com.android.billingclient.api.a_2 billingClient;
+    public static BillingClient billingClient;
 
     /**
      * Only purchases where a() returns 1 go further.
      */
     public final void acknowledgePurchase(Purchase purchase) {
-        if (purchase.a() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             // A missing "acknowledged" key counts as true, so only an explicit false continues.
-            if(!purchase.c.optBoolean("acknowledged", true)) {
-                new j4.a_2.a_3();
+            if(!purchase.isAcknowledged()) {
                 // "token" is preferred, with "purchaseToken" as the fallback.
-                String purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
+                String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                j4.a_2 acknowledgeParams = new j4.a_2();
-                acknowledgeParams.a = purchaseToken;
+                AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
                 // The result goes to AcknowledgeListener, which ignores it.
-                billingClient.f(acknowledgeParams, new AcknowledgeListener());        }
+                billingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgeListener());        }
         }
     }
 
@@ -111,8 +115,8 @@ public class InappActivity extends g_2 {
         // The pref defaults to "1" and is set to "2" after the first log, so the event fires once
         // per stored preferences.
         if (Objects.equals(AppHelpers.getPref(this, "inapp_1", "1"), "1")) {
-            Bundle bundle = androidx.camera.lifecycle.b_2.d("inapp_1", "inapp_1");
-            AppHelpers.analytics.a(bundle, "inapp_1");
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("inapp_1", "inapp_1"));
+            AppHelpers.getAnalytics().logEvent("inapp_1", bundle);
             AppHelpers.savePref(this, "inapp_1", "2");
         }
 
@@ -154,25 +158,23 @@ public class InappActivity extends g_2 {
 
         findViewById(R.id.buy_now).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                d_2.a_2 paramsBuilder = new d_2.a_2();
+                SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
                 // Only "weekly_sub" of type "subs" is queried.
                 List<String> skuType= Arrays.asList("weekly_sub");
-                paramsBuilder.b = new ArrayList<>(skuType);
-                paramsBuilder.a = "subs";
-                d_2 type = paramsBuilder.a();
-                billingClient.j(type, new j4.h_2(){
+                paramsBuilder.setSkusList(new ArrayList<>(skuType));
+                paramsBuilder.setType("subs");
+                SkuDetailsParams type = paramsBuilder.build();
+                billingClient.querySkuDetailsAsync(type, new SkuDetailsResponseListener(){
                     @Override
-                    public void a(c_2 billingResult, ArrayList skuDetailsList) {
+                    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                         // Response code 0 is taken as success, and the first returned detail
                         // starts the purchase flow.
-                        if (billingResult.a == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(0);
-                            b_2.a_2 billingFlowParamsBuilder = new b_2.a_2();
-                            ArrayList<SkuDetails> skuDetailsParamsList = new ArrayList<>();
-                            skuDetailsParamsList.add(skuDetails);
-                            billingFlowParamsBuilder.a = skuDetailsParamsList;
-                            b_2 billingFlowParams = billingFlowParamsBuilder.a();
-                            billingClient.h(InappActivity.this, billingFlowParams);
+                            BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder();
+                            billingFlowParamsBuilder.setSkuDetails(skuDetails);
+                            BillingFlowParams billingFlowParams = billingFlowParamsBuilder.build();
+                            billingClient.launchBillingFlow(InappActivity.this, billingFlowParams);
                         } else {
                             Toast.makeText(InappActivity.this, getString(R.string.cannot_removed_ads), Toast.LENGTH_SHORT).show();
                         }
@@ -207,8 +209,8 @@ public class InappActivity extends g_2 {
 
         // The client is built with the purchase listener first and only then started with the
         // setup listener.
-        billingClient = new com.android.billingclient.api.a_2(this, listener);
-        billingClient.k(new BillingSetupListener(this));
+        billingClient = BillingClient.newBuilder(this).setListener(listener).enablePendingPurchases().build();
+        billingClient.startConnection(new BillingSetupListener(this));
 
     }
 

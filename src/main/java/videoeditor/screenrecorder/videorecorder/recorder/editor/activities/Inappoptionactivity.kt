@@ -24,21 +24,21 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.SwitchCompat
-import androidx.appcompat.widget.b0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.lifecycle.z_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
-import billing.AcknowledgeParams
-import billing.SkuDetailsListener
-import camera.UseCaseAdapter
+import camera.core.CommonHelpers
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -48,7 +48,7 @@ import app.listeners.DialogButtonListener
 import app.listeners.InAppOptionCheckedListener
 import app.listeners.OnClickDispatcher
 import app.onboarding.OnboardingSimplePagerAdapter
-import purchases.PurchaseListener
+import app.purchases.PurchaseListener
 import app.utils.AppHelpers
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.DialogDismissListener
@@ -66,17 +66,21 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
     var loadingDialog: ProgressDialog? = null
     var inappType: String?=null
 
+    @JvmField
     var selectedProductId: String = ""
 
     var pulseAnimator: AnimatorSet? = null
 
     var billingClient: BillingClient? = null
 
+    @JvmField
     var monthlyTrialDays = ""
+    @JvmField
     var weeklyTrialDays = ""
     var disclaimer = ""
     var monthlyRate = ""
     var monthlyPeriod = ""
+    @JvmField
     var monthlyPrice=""
     var weeklyOfferDays=""
     var monthlyOfferDays=""
@@ -84,6 +88,10 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
     var weeklyRate=""
     var monthlyPriceText=""
     var monthlyPriceSuffix=""
+    @JvmField
+    var weeklyPrice=""
+    var offerPeriodLabel=""
+    var weeklyOfferPeriodLabel=""
 
     val slideRunnable = object : Runnable {
         override fun run() {
@@ -128,7 +136,7 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
         val rootView = layoutInflater.inflate(R.layout.activity_inappoptionactivity, null, false)
 
         // Looks up a required child of the layout and fails with its resource name when it is missing
-        fun findRequiredView(id: Int): View = z_2.f(rootView, id)
+        fun findRequiredView(id: Int): View = ViewBindings.findChildViewById<android.view.View>(rootView, id)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         // Lookups whose result goes unused still make setup fail early if the layout lacks the
@@ -182,7 +190,7 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
             sp.edit().putBoolean("Inappoptionactivity",false).apply()
             val bundle = Bundle()
             bundle.putString("Inappoptionactivity", "Inappoptionactivity")
-            AppHelpers.getAnalytics().logEvent(bundle,"Inappoptionactivity")
+            AppHelpers.getAnalytics().logEvent("Inappoptionactivity",bundle)
             Log.d("112233","Inappoptionactivity")
         }
 
@@ -216,9 +224,9 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
         // The client must exist before any click reaches startPurchase. Clicks are only dispatched
         // after onCreate returns, so the listeners registered above cannot run earlier.
         val purchaseListener = PurchaseListener(this)
-        billingClient = BillingClient(this, purchaseListener)
+        billingClient = BillingClient.newBuilder(this).setListener(purchaseListener).enablePendingPurchases().build()
         val billingClientStateListener = BillingSetupListener2(this)
-        billingClient!!.k(billingClientStateListener)
+        billingClient!!.startConnection(billingClientStateListener)
 
         binding.switchButton?.setOnCheckedChangeListener(InAppOptionCheckedListener(this))
 
@@ -250,7 +258,7 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
     private fun setupSwipeScreens() {
         // The adapter must be set before attach(), which throws when the ViewPager2 has none.
         binding.viewPager.adapter = OnboardingSimplePagerAdapter(this, this)
-        TabLayoutMediator(binding.pageIndicator, binding.viewPager, UseCaseAdapter()).attach()
+        TabLayoutMediator(binding.pageIndicator, binding.viewPager, CommonHelpers()).attach()
         binding.viewPager.setOffscreenPageLimit(1)
     }
 
@@ -263,25 +271,24 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
 
     fun acknowledgePurchase(purch: Purchase) {
         // Only completed purchases are acknowledged. Any other state returns without a call.
-        if(purch.a() == Purchase.PurchaseState.PURCHASED){
+        if(purch.purchaseState == Purchase.PurchaseState.PURCHASED){
             // A missing "acknowledged" field defaults to true, so such a purchase counts as
             // already acknowledged and is skipped.
-            if (purch.c.optBoolean("acknowledged", true)) {
+            if (purch.isAcknowledged) {
                 return
             }
 
-            val acknowledgePurchaseParams = AcknowledgeParams.Builder()
-            val json = purch.c
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+            val json = org.json.JSONObject(purch.originalJson)
             // Reads "token" first and falls back to "purchaseToken".
             val token = json.optString("token", json.optString("purchaseToken"))
             if (token == null) {
                 throw java.lang.IllegalArgumentException("Purchase token must be set")
             }
-            val params= AcknowledgeParams()
-            params.purchaseToken = token
-            val acknowledgePurchaseResponseListener= b0_2()
+            val params = acknowledgePurchaseParams.setPurchaseToken(token).build()
+            val acknowledgePurchaseResponseListener = AcknowledgePurchaseResponseListener { }
 
-            billingClient!!.f(params, acknowledgePurchaseResponseListener)
+            billingClient!!.acknowledgePurchase(params, acknowledgePurchaseResponseListener)
         }
 
     }
@@ -523,24 +530,22 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
             sp.edit().putBoolean("Inappoptionactivity",false).apply()
             val bundle = Bundle()
             bundle.putString("Inappoptionactivity", "BuyButton")
-            AppHelpers.getAnalytics().logEvent(bundle,"Inappoptionactivity")
+            AppHelpers.getAnalytics().logEvent("Inappoptionactivity",bundle)
             Log.d("112233","Inappoptionactivity")
         }
-        val skuDetailsParams = SkuDetailsParams.Builder().apply {
-            b = ArrayList(listOf(key))
-            a = "subs"
+        val skuDetailsParams = SkuDetailsParams.newBuilder().apply {
+            setSkusList(ArrayList(listOf(key)))
+            setType("subs")
         }.build()
-        billingClient?.j(skuDetailsParams, object : SkuDetailsListener{
-            override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: ArrayList<SkuDetails>?) {
-                if (billingResult.a== BillingClient.BillingResponseCode.OK) {
-                    val listProduct = BillingFlowParams.Builder().apply {
-                        a = ArrayList<SkuDetails>().apply {
-                            // Only the first SKU is used because a single id was queried. An OK
-                            // result with a null or empty list throws here.
-                            add(skuDetailsList!![0])
-                        }
+        billingClient?.querySkuDetailsAsync(skuDetailsParams, object : SkuDetailsResponseListener{
+            override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
+                if (billingResult.responseCode== BillingClient.BillingResponseCode.OK) {
+                    val listProduct = BillingFlowParams.newBuilder().apply {
+                        // Only the first SKU is used because a single id was queried. An OK
+                        // result with a null or empty list throws here.
+                        setSkuDetails(skuDetailsList!![0])
                     }.build()
-                    billingClient?.h(this@Inappoptionactivity, listProduct)
+                    billingClient?.launchBillingFlow(this@Inappoptionactivity, listProduct)
                 } else Toast.makeText(this@Inappoptionactivity, "Cannot Remove ads", Toast.LENGTH_SHORT).show()
             }
 
@@ -568,7 +573,17 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
         selectedCard.invalidate()
     }
 
+    /**
+     * Shows the prices known so far in the plan texts and closes the loading dialog.
+     */
+    fun showPrices() {
+        InAppOptionCheckedListener(this).onCheckedChanged(binding.switchButton, binding.switchButton.isChecked)
+        loadingDialog?.dismiss()
+    }
+
     companion object {
+        const val SCROLL_FLAG = 0
+
         /**
          * Must list both weekly ids, because startPurchase treats every other id as monthly.
          */

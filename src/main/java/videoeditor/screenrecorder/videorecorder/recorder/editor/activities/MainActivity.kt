@@ -37,9 +37,15 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import kotlinx.coroutines.launch
-import observers.PopupStatusObserver
-import utils.PermissionUtils
-import utils.Utils
+import app.listeners.MainActivityRefreshRunnable
+import app.listeners.MainActivityStartupRunnable
+import app.listeners2.ScreenshotShortcutTask
+import app.utils.AppHelpers as Utils
+import app.utils.hasCameraPermission
+import app.utils.hasScreenRecordPermission
+import app.utils.openNotificationSettings
+import callbacks.ActionCallback
+import camera.core.ShutdownObserver as PopupStatusObserver
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorderListener
@@ -50,7 +56,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.databinding.NavH
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.PhotoFragment
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.ToolFragment
-import videos.VideosFragment
+import app.listeners2.VideoFragment as VideosFragment
 import java.io.File
 
 /**
@@ -63,7 +69,14 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
      * Selects what openTargetScreen opens: 0 is the videos fragment in place, 1 is photos, 2 is
      * tools and 3 is settings. Set it before each call.
      */
+    @JvmField
     var targetScreen = 0
+
+    /**
+     * Read when the recorder service stops (status -100): true closes the app.
+     */
+    @JvmField
+    var exitRequested = false
 
     /**
      * True only between onResume and onPause.
@@ -81,7 +94,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         if (hasCapturePermissions()) {
             ServiceStarter.addFloating()
         } else {
-            PermissionUtils.requestOverlayPermission(this@MainActivity, 11)
+            openNotificationSettings(11)
         }
     }
 
@@ -90,14 +103,14 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
      * nothing is requested when camera permission is missing.
      */
     fun startCameraWithPermission() {
-        if (PermissionUtils.hasOverlayPermission(this@MainActivity)) {
-            if (PermissionUtils.hasCameraPermission(this@MainActivity)) {
+        if (hasScreenRecordPermission()) {
+            if (hasCameraPermission()) {
                 ServiceStarter.addCamera()
             } else if (Build.VERSION.SDK_INT >= 23) {
                 Utils.requestCameraPermission(this@MainActivity)
             }
         } else {
-            PermissionUtils.requestOverlayPermission(this@MainActivity, 12)
+            openNotificationSettings(12)
         }
     }
 
@@ -105,10 +118,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
      * Brush needs only overlay permission; the fallback uses code 13.
      */
     fun startBrushWithPermission() {
-        if (PermissionUtils.hasOverlayPermission(this@MainActivity)) {
+        if (hasScreenRecordPermission()) {
             ServiceStarter.addBrush()
         } else {
-            PermissionUtils.requestOverlayPermission(this@MainActivity, 13)
+            openNotificationSettings(13)
         }
     }
 
@@ -119,7 +132,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         if (hasCapturePermissions()) {
             ServiceStarter.addScreenshot()
         } else {
-            PermissionUtils.requestOverlayPermission(this@MainActivity, 14)
+            openNotificationSettings(14)
         }
     }
 
@@ -180,7 +193,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             if (!Utils.suppressInterstitial) {
                 // Reached for every target after navigation has been started, only when an ad is
                 // loaded and suppressInterstitial is false.
-                ad.e(this@MainActivity)
+                ad.show(this@MainActivity)
             }
         })
     }
@@ -352,8 +365,8 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         // onCreate replaces them.
         Utils.screenshotAction = { startScreenshotWithPermission() }
         Utils.brushAction = { startBrushWithPermission() }
-        Utils.cameraAction = { startCameraWithPermission() }
-        Utils.floatingAction = {
+        Utils.adCloseCallback = { startCameraWithPermission() }
+        Utils.recordingAction = {
             startFloatingWithPermission()
         }
         // The application context lets ServiceStarter save prefs without holding this activity. It
@@ -365,7 +378,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         if (Utils.getPref(this, "MainActivity_1", true) as Boolean) {
             val params = Bundle()
             params.putString("MainActivity_1", "MainActivity_1")
-            Utils.getAnalytics().logEvent(params, "MainActivity_1")
+            Utils.getAnalytics().logEvent("MainActivity_1", params)
 
             Utils.savePref(this, "MainActivity_1", false)
         }
@@ -413,10 +426,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         }
         // DismissSecondaryDialog dismisses the camera dialog while it is attached; NoOpCallback
         // does nothing.
-        Utils.setupCameraDialog(this@MainActivity, DismissSecondaryDialog(), NoOpCallback())
+        Utils.showCameraPermissionDialog(this@MainActivity, DismissSecondaryDialog(), NoOpCallback())
 
 
-        Utils.setupSettingsDialog(
+        Utils.buildSettingsDialog(
             this@MainActivity, DismissTertiaryDialog(),
             EmptyAction()
         )
@@ -425,7 +438,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         // i(-1) is called only when popupStatus has no value yet; an existing value is kept across
         // activity recreation.
         if (HBRecorder.popupStatus.value == null) {
-            HBRecorder.popupStatus.i(-1)
+            HBRecorder.popupStatus.setValue(-1)
         }
         binding.appBarMain.contentMain.banner.visibility = View.GONE
         // Null when the navigation view has no header at index 0; every use below is null-safe.
@@ -495,10 +508,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         // The check runs asynchronously; only the success path is handled, and failures are
         // ignored.
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-        appUpdateInfoTask.addOnSuccessListener(UpdateInfoListener(appUpdateManager, this@MainActivity))
+        appUpdateInfoTask.addOnSuccessListener(UpdateInfoListener(appUpdateManager, this@MainActivity)::invoke)
 
 
-        val photoDir = Utils.getPhotoDirectory(this)
+        val photoDir = Utils.getPhotosDir(this)
 
 
         val displayMetrics = Resources.getSystem().displayMetrics
@@ -526,7 +539,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         }
         // A run block keeps these locals scoped to the path setup.
         run {
-            Utils.savePref(this, "path", Utils.getOutputDirectory(this).absolutePath)
+            Utils.savePref(this, "path", Utils.getVideosDir(this).absolutePath)
             // Get audio path
             val path = externalMediaDirs.firstOrNull()?.let {
                 // The directory is the first external media dir plus the app name; path is null
@@ -592,7 +605,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                 (Splash.interstitialAd?.let {
                     if (!Utils.suppressInterstitial) {
                         // When a loaded ad exists, recording is not started on this path.
-                        it.e(this@MainActivity)
+                        it.show(this@MainActivity)
                     }
                 } ?: run {
                     val onAdFailed: (String) -> Unit =
@@ -603,7 +616,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                     Log.e("34534534", "showInterstitial: 12")
 
                     // When offline or purchased, recording starts at once without an ad.
-                    if (!Utils.isOnline(this@MainActivity) || (Utils.getPref(
+                    if (!Utils.isNetworkAvailable(this@MainActivity) || (Utils.getPref(
                             this@MainActivity,
                             "purchase",
                             false
@@ -625,8 +638,8 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                             // only if App.adInterval is below that.
                             val diffInMillis = currentTime - lastStoredTime.toLong()
 
-                            if (diffInMillis > App.adInterval) {
-                                Utils.showInterstitial(
+                            if (diffInMillis > App.adIntervalMillis) {
+                                Utils.showInterstitialAd(
                                     this@MainActivity,
                                     onAdClosed,
                                     onAdFailed
@@ -640,7 +653,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                         // again.
                         Splash.pendingInterstitial = false
 
-                        Utils.showInterstitial(
+                        Utils.showInterstitialAd(
                             this@MainActivity,
                             onAdClosed,
                             onAdFailed
@@ -700,7 +713,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             // When Utils says so, system notification settings open with code 2000 instead of the
             // runtime dialog. This happens only while the activity is alive and the main screen is
             // marked active.
-            if (Utils.shouldOpenNotificationSettings(this@MainActivity)) {
+            if (Utils.shouldShowPermissionDialog(this@MainActivity)) {
                 try {
                     if (!isFinishing && !isDestroyed) {
                         if (Utils.isMainActive) {
@@ -970,7 +983,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
 
             Handler(Looper.getMainLooper()).postDelayed({
             }, 1000)
-            if (Utils.canShowFloating(this@MainActivity)) {
+            if (Utils.canDrawOverlays(this@MainActivity)) {
                 // Resumes the action queued before the ad: 1 record, 2 camera, 3 brush, 4
                 // screenshot, 5 floating.
                 when (pendingRequestCode) {
@@ -1022,7 +1035,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         }
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
-                Utils.onStoragePermissionGranted?.invoke()
+                Utils.adRewardCallback?.invoke()
 
             }
         }
@@ -1044,8 +1057,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                         pendingAction = -1
 
                         recorder?.startService2("first")
-                        Handler(Looper.getMainLooper()).postDelayed({
-                        }, 1000)
+                        Handler(Looper.getMainLooper()).postDelayed(MainActivityStartupRunnable(), 1000)
 
                     }
 
@@ -1053,8 +1065,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                         pendingAction = -1
 
                         recorder?.startService2("first")
-                        Handler(Looper.getMainLooper()).postDelayed({
-                        }, 1000)
+                        Handler(Looper.getMainLooper()).postDelayed(MainActivityRefreshRunnable(), 1000)
 
                     }
 
@@ -1062,8 +1073,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                         pendingAction = -1
 
                         recorder?.startService2("first")
-                        Handler(Looper.getMainLooper()).postDelayed({
-                        }, 1000)
+                        Handler(Looper.getMainLooper()).postDelayed(ScreenshotShortcutTask(), 1000)
 
                     }
 
@@ -1192,16 +1202,16 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                 // storagePermissionDialog is assigned in onCreate, so the !! holds here.
                 if (Utils.storagePermissionDialog?.isShowing!!) {
                     Utils.awaitingPermission = false
-                    Utils.onStoragePermissionGranted?.invoke()
+                    Utils.adRewardCallback?.invoke()
                     Utils.storagePermissionDialog?.dismiss()
-                } else if (Utils.cameraPermissionDialog?.isShowing!!) {
+                } else if (Utils.cameraDialog?.isShowing!!) {
                     Utils.awaitingPermission = false
                     val cameraPermission = checkCallingOrSelfPermission(Manifest.permission.CAMERA)
                     if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
-                        Utils.cameraPermissionDialog?.dismiss()
+                        Utils.cameraDialog?.dismiss()
                         startCameraWithPermission()
                     } else {
-                        Utils.cameraPermissionDialog?.dismiss()
+                        Utils.cameraDialog?.dismiss()
                     }
                 }
             } else {
@@ -1244,7 +1254,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         // attempt.
         if (requestCode == 1) {
             if (hasStoragePermission()) {
-                Utils.onStoragePermissionGranted?.invoke()
+                Utils.adRewardCallback?.invoke()
             } else {
                 requestStoragePermission()
             }
@@ -1355,26 +1365,28 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
          * The other apply* functions follow the same pattern: floating 8/1, brush 6/3, screenshot
          * 9/4.
          */
+        @JvmStatic
         fun applyCamera() {
 
             appContext?.let {
                 Utils.savePref(it, "camera", true)
             }
-            Utils.onToolEnabled?.invoke()
-            Utils.onToolSelected?.invoke(2)
-            HBRecorder.popupStatus.i(7)
+            Utils.onAdLoaded?.invoke()
+            Utils.onResultCallback?.onResult(2)
+            HBRecorder.popupStatus.setValue(7)
             Log.e("qwqwqw", "main")
             recorder?.sendMessage(7)
         }
 
 
+        @JvmStatic
         fun applyBrush() {
             appContext?.let {
                 Utils.savePref(it, "brush", true)
             }
-            Utils.onToolEnabled?.invoke()
-            Utils.onToolSelected?.invoke(3)
-            HBRecorder.popupStatus.i(6)
+            Utils.onAdLoaded?.invoke()
+            Utils.onResultCallback?.onResult(3)
+            HBRecorder.popupStatus.setValue(6)
             Log.e("qwqwqw", "main")
             recorder?.sendMessage(6)
         }
@@ -1386,11 +1398,11 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
          */
         fun applyFloating() {
             appContext?.let {
-                if (Utils.canShowFloating(it)) {
+                if (Utils.canDrawOverlays(it)) {
                     Utils.savePref(it, "floating", true)
-                    Utils.onToolEnabled?.invoke()
-                    Utils.onToolSelected?.invoke(1)
-                    HBRecorder.popupStatus.i(8)
+                    Utils.onAdLoaded?.invoke()
+                    Utils.onResultCallback?.onResult(1)
+                    HBRecorder.popupStatus.setValue(8)
                     Log.e("qwqwqw", "main")
                     recorder?.sendMessage(8)
                 }
@@ -1457,7 +1469,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                 recorder?.startService("start_service")
             }
 
-            HBRecorder.popupStatus.i(-7)
+            HBRecorder.popupStatus.setValue(-7)
             Log.e("qwqwqw", "main")
             recorder?.sendMessage(-7)
 
@@ -1468,7 +1480,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                 recorder?.startService("start_service")
             }
 
-            HBRecorder.popupStatus.i(-6)
+            HBRecorder.popupStatus.setValue(-6)
             Log.e("qwqwqw", "main")
             recorder?.sendMessage(-6)
 
@@ -1502,9 +1514,9 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             appContext?.let {
                 Utils.savePref(it, "screenshot", true)
             }
-            Utils.onToolEnabled?.invoke()
-            Utils.onToolSelected?.invoke(4)
-            HBRecorder.popupStatus.i(9)
+            Utils.onAdLoaded?.invoke()
+            Utils.onResultCallback?.onResult(4)
+            HBRecorder.popupStatus.setValue(9)
             Log.e("qwqwqw", "main")
             recorder?.sendMessage(9)
 
@@ -1516,7 +1528,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                 recorder?.startService("start_service")
             }
 
-            HBRecorder.popupStatus.i(-9)
+            HBRecorder.popupStatus.setValue(-9)
             Log.e("qwqwqw", "main")
             recorder?.sendMessage(-9)
 
@@ -1533,6 +1545,13 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         Toast.makeText(this, "Recording Error \n$errorCode , $reason", Toast.LENGTH_SHORT).show()
         Log.d("qwqwqw", "HBRecorderOnError: $errorCode , $reason")
 
+    }
+
+    /**
+     * The action of the app-settings button; that button only opens the settings.
+     */
+    object SettingsAction : ActionCallback {
+        override fun invoke(): Any? = null
     }
 
     companion object {
@@ -1602,21 +1621,25 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         /**
          * -1 means nothing queued.
          */
+        @JvmField
         var pendingRequestCode = -1
 
         /**
          * Created in onCreate with this activity as both arguments; shared with ServiceStarter.
          */
+        @JvmField
         var recorder: HBRecorder? = null
 
         /**
          * Starts at 0 and becomes -1 after use; both fall to the else branch in onActivityResult.
          */
+        @JvmField
         var pendingAction: Int = 0
 
         /**
          * Null until onCreate runs.
          */
+        @JvmField
         var appContext: Context? = null
 
 

@@ -1,6 +1,5 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.activities
 
-import ads.AdUnits
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -35,10 +34,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.BackupNativeAdCallback
+import app.listeners.RecordingNativeAdLoaderAlt as BackupNativeAdCallback
 import app.listeners.ClickRouter
 import app.listeners.DialogClickListener
-import listeners.NativeAdCallback
+import app.listeners.RecordingNativeAdLoader as NativeAdCallback
 import app.listeners.OptionClickListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ActionClickListener
@@ -53,6 +52,7 @@ class OnCompleteRecording : BaseActivity() {
     var recordedFile: File? = null
     var metadata: VideoMataDataModel? = null
     var fileName: String? = ""
+    @JvmField
     var action: String = ""
 
     fun showInterstitial() {
@@ -105,7 +105,7 @@ class OnCompleteRecording : BaseActivity() {
                         }
                         InterstitialAd.load(
                             this,
-                            AdUnits.interstitialId,
+                            App.interstitialAdUnitId,
                             AdRequest.Builder().build(),
                             object : InterstitialAdLoadCallback() {
                                 // The failure path restores the same overlays as
@@ -120,22 +120,22 @@ class OnCompleteRecording : BaseActivity() {
                                     val isScreenshotEnabled =
                                         AppHelpers.getPref(this@OnCompleteRecording, "screenshot", false) as Boolean
                                     if (isScreenshotEnabled && AppHelpers.canDrawOverlays(this@OnCompleteRecording)) {
-                                        MainActivity.addScreenshot()
+                                        MainActivity.ServiceStarter.addScreenshot()
                                     }
                                     val isBrushEnabled =
                                         AppHelpers.getPref(this@OnCompleteRecording, "brush", false) as Boolean
                                     if (isBrushEnabled && AppHelpers.canDrawOverlays(this@OnCompleteRecording)) {
-                                        MainActivity.addBrush()
+                                        MainActivity.ServiceStarter.addBrush()
                                     }
                                     val isCameraEnabled =
                                         AppHelpers.getPref(this@OnCompleteRecording, "camera", false) as Boolean
                                     if (isCameraEnabled && AppHelpers.canDrawOverlays(this@OnCompleteRecording)) {
-                                        MainActivity.addCamera()
+                                        MainActivity.ServiceStarter.addCamera()
                                     }
                                     val isFloatingEnabled =
                                         AppHelpers.getPref(this@OnCompleteRecording, "floating", false) as Boolean
                                     if (isFloatingEnabled && AppHelpers.canDrawOverlays(this@OnCompleteRecording)) {
-                                        MainActivity.addFloating()
+                                        MainActivity.ServiceStarter.addFloating()
                                     }
                                     performAction()
                                 }
@@ -242,20 +242,20 @@ class OnCompleteRecording : BaseActivity() {
         val isScreenshotEnabled =
             AppHelpers.getPref(this, "screenshot", false) as Boolean
         if (isScreenshotEnabled && AppHelpers.canDrawOverlays(this)) {
-            MainActivity.addScreenshot()
+            MainActivity.ServiceStarter.addScreenshot()
         }
 
         val isBrushEnabled = AppHelpers.getPref(this, "brush", false) as Boolean
         if (isBrushEnabled && AppHelpers.canDrawOverlays(this)) {
-            MainActivity.addBrush()
+            MainActivity.ServiceStarter.addBrush()
         }
         val isCameraEnabled = AppHelpers.getPref(this, "camera", false) as Boolean
         if (isCameraEnabled && AppHelpers.canDrawOverlays(this)) {
-            MainActivity.addCamera()
+            MainActivity.ServiceStarter.addCamera()
         }
         val isFloatingEnabled = AppHelpers.getPref(this, "floating", false) as Boolean
         if (isFloatingEnabled && AppHelpers.canDrawOverlays(this)) {
-            MainActivity.addFloating()
+            MainActivity.ServiceStarter.addFloating()
         }
         performAction()
     }
@@ -359,7 +359,7 @@ class OnCompleteRecording : BaseActivity() {
             val bundle = Bundle().apply {
                 putString("OnCompleteRecording", "OnCompleteRecording")
             }
-            AppHelpers.analyticsLogger.logEvent(bundle, "OnCompleteRecording")
+            AppHelpers.getAnalytics().logEvent("OnCompleteRecording", bundle)
             AppHelpers.savePref(this, "OnCompleteRecording", false)
         }
         analytics = FirebaseAnalytics.getInstance(this)
@@ -455,6 +455,10 @@ class OnCompleteRecording : BaseActivity() {
         binding.shareBtn.setOnClickListener(ClickDispatcher(3, this))
         binding.savedBtn.setOnClickListener(ActionClickListener(2, this))
         binding.deleteBtn.setOnClickListener(DialogClickListener(1, this))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onStop() {

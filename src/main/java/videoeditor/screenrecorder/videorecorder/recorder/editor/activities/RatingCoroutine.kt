@@ -1,6 +1,6 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.activities
 
-import utils.Utils
+import app.utils.AppHelpers as Utils
 
 /**
  * Sets the "rating" flag so showExitDialog hides the rating bar afterwards.

@@ -3,23 +3,26 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor.activities
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 
 internal class UpdateInfoListener(
     private val appUpdateManager: AppUpdateManager,
     private val activity: MainActivity
 ) : Function1<AppUpdateInfo, Unit> {
     /**
-     * Success listener for the update check in onCreate. It calls b only when a equals 2 and
-     * a(AppUpdateOptions.c()) is non-null.
+     * Success listener for the update check in onCreate. It starts the immediate update flow only
+     * when an update is available and allowed as an immediate one.
      */
     override fun invoke(appUpdateInfo: AppUpdateInfo): Unit {
-        val flag = (appUpdateInfo.a == 2
-            && appUpdateInfo.a(AppUpdateOptions.c()) != null)
+        val flag = (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+            && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)))
 
         if (flag) {
-            appUpdateManager.b(
+            appUpdateManager.startUpdateFlow(
                 appUpdateInfo,
-                activity
+                activity,
+                AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
             )
         }
         return Unit

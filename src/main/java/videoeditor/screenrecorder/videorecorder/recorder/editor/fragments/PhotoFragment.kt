@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import dialogbinding.ProgressDialogBinding
+import app.dialogbinding.ProgressDialogBinding
 import java.io.File
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
@@ -66,7 +66,7 @@ class PhotoFragment : BaseActivity() {
         // is sent only on the first opening.
         if (AppHelpers.getPref(this, "PhotoFragment", true) as Boolean) {
             val bundle = bundleOf("PhotoFragment" to "PhotoFragment")
-            AppHelpers.getAnalytics().logEvent(bundle, "PhotoFragment")
+            AppHelpers.getAnalytics().logEvent("PhotoFragment", bundle)
             AppHelpers.savePref(this, "PhotoFragment", false)
         }
 
@@ -203,7 +203,9 @@ class PhotoFragment : BaseActivity() {
 
     class PhotoAdapter(activity: PhotoFragment, recyclist: ArrayList<File>) :
         RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>() {
+        @JvmField
         var activity: Activity = activity
+        @JvmField
         var files: ArrayList<File> = recyclist
 
         override fun getItemCount(): Int {
@@ -218,7 +220,7 @@ class PhotoFragment : BaseActivity() {
             // position.
             val ic_more = PopupMenu(activity, holder.moreButton)
             holder.nameText.text = files[position].name
-            holder.sizeText.text = AppHelpers.formatFileSize(files[position])
+            holder.sizeText.text = AppHelpers.getFileSize(files[position])
             ic_more.menuInflater.inflate(R.menu.item_menu_photo, ic_more.menu)
             holder.moreButton.setOnClickListener(PopupMenuClickListener(position, this, ic_more))
             ic_more.setOnMenuItemClickListener(

@@ -14,7 +14,7 @@ suspend fun PhotoFragment.populatePhotos() {
             )
             layoutManager =
                 GridLayoutManager(
-                    requireContext(),
+                    this@populatePhotos,
                     1
                 )
         }

@@ -33,15 +33,15 @@ import app.utils.AppHelpers.requestOverlayPermission
 import app.utils.AppHelpers.savePref
 import app.utils.AppHelpers.showCameraPermissionDialog
 import app.utils.AppHelpers.startCount
-import helpers.PermissionHelpers.hasCameraPermission
-import helpers.PermissionHelpers.hasNotificationPermission
-import helpers.PermissionHelpers.hasScreenRecordPermission
-import helpers.PermissionHelpers.openNotificationSettings
+import app.utils.hasCameraPermission
+import app.utils.hasNotificationPermission
+import app.utils.hasScreenRecordPermission
+import app.utils.openNotificationSettings
 import app.utils.SettingsFragmentClickListener
-import listeners.DmiCheckActivity
+import app.listeners.DialogClickListener as DmiCheckActivity
 import app.listeners.OptionClickListener
-import listeners.RouteBuilder
-import listeners.ShakeClickListener
+import app.listeners.ClickRouter as RouteBuilder
+import app.listeners.ToggleClickListener as ShakeClickListener
 import observers.PopupObserver
 import app.listeners2.BrushShortcutTask
 import app.listeners2.ScreenshotShortcutTask
@@ -55,11 +55,12 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.Delet
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.FloatingClickListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorderListener
-import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.MiscClickListener
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.MainClickListener
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.MiscClickListener as WatermarkClickListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.NavigationClickListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ScreenClickListener
-import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.SelectionClickListener
-import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.WatermarkClickListener
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ToolClickListener as SelectionClickListener
+import callbacks.ActionCallback
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
 
 /**
@@ -78,6 +79,13 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
     }
 
     /**
+     * The action of the microphone dialog's allow button; that button only opens the settings.
+     */
+    object SettingsAction : ActionCallback {
+        override fun invoke(): Any? = null
+    }
+
+    /**
      * -1 means no action is pending. In onActivityResult request 0 it is compared with the action
      * values below. The camera and floating branches reset it to -1 before continuing; the brush
      * and screenshot branches leave it set.
@@ -93,8 +101,8 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
      * here through onRequestPermissionsResult, and only a passing check adds the brush.
      */
     fun checkAudioPermissionAndStart() {
-        if (!hasCameraPermission(this)) {
-            openNotificationSettings(this, 13)
+        if (!hasCameraPermission()) {
+            openNotificationSettings(13)
         } else {
             MainActivity.ServiceStarter.addBrush()
         }
@@ -117,10 +125,10 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
      * nothing happens. Only when both checks pass is the camera added.
      */
     fun checkCameraPermissionAndStart() {
-        if (!hasCameraPermission(this)) {
-            openNotificationSettings(this, 12)
+        if (!hasCameraPermission()) {
+            openNotificationSettings(12)
         } else {
-            if (hasNotificationPermission(this)) {
+            if (hasNotificationPermission()) {
                 MainActivity.ServiceStarter.addCamera()
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -247,9 +255,9 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
                 AppHelpers.projectionGranted = true
                 // 2, 3 and 4 choose which shortcut task runs. Each resets pendingServiceType to -1
                 // so a later consent does not repeat it.
-                when (MainActivity.pendingServiceType) {
+                when (MainActivity.pendingAction) {
                     2 -> {
-                        MainActivity.pendingServiceType = -1
+                        MainActivity.pendingAction = -1
                         MainActivity.recorder?.startService2("first")
                         // The task is posted to run 1000 ms after startService2 is called, not in
                         // the same pass.
@@ -257,13 +265,13 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
                     }
 
                     3 -> {
-                        MainActivity.pendingServiceType = -1
+                        MainActivity.pendingAction = -1
                         MainActivity.recorder?.startService2("first")
                         Handler(Looper.getMainLooper()).postDelayed(BrushShortcutTask(), 1000L)
                     }
 
                     4 -> {
-                        MainActivity.pendingServiceType = -1
+                        MainActivity.pendingAction = -1
                         MainActivity.recorder?.startService2("first")
                         Handler(Looper.getMainLooper()).postDelayed(ScreenshotShortcutTask(), 1000L)
                     }
@@ -329,7 +337,7 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
         // Code 15 writes the "audio" pref, not "audioSource_check". On denial the switch is turned
         // off.
         when (true) {
-            requestCode == 15 -> if ((ContextCompat.checkSelfPermission(
+            (requestCode == 15) -> if ((ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.RECORD_AUDIO
                 ) == PackageManager.PERMISSION_GRANTED)
@@ -456,10 +464,10 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
      */
     fun checkOverlayPermissionAndShow() {
 
-        if (hasScreenRecordPermission(this)) {
+        if (hasScreenRecordPermission()) {
             MainActivity.ServiceStarter.addFloating()
         } else {
-            openNotificationSettings(this, 11)
+            openNotificationSettings(11)
         }
 
     }
@@ -468,10 +476,10 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
      * Uses the same check as the floating ball, but falls back with code 14.
      */
     fun checkScreenPermissionAndStart() {
-        if (hasScreenRecordPermission(this)) {
+        if (hasScreenRecordPermission()) {
             MainActivity.ServiceStarter.addScreenshot()
         } else {
-            openNotificationSettings(this, 14)
+            openNotificationSettings(14)
         }
     }
 
@@ -485,7 +493,7 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
             val params = Bundle().apply {
                 putString("SettingFragment", "SettingFragment")
             }
-            AppHelpers.getAnalytics().logEvent(params, "SettingFragment")
+            AppHelpers.getAnalytics().logEvent("SettingFragment", params)
             savePref(this, "SettingFragment", false)}
 
 
@@ -535,7 +543,7 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
         }
 
         // Registered with this Activity as the owner of popupObserver.
-        HBRecorder.popupStatus.register(this, popupObserver)
+        HBRecorder.popupStatus.observe(this, popupObserver)
 
         // Ads are handled only when secondaryAdUnitId is the string "true". Otherwise the ad
         // container is left as it is.
@@ -636,7 +644,7 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
         binding.lockSwitchOverlay.setOnClickListener(ToolbarClickListener(this))
 
 
-        binding.switchCheckAudioPermission.setOnClickListener(MiscClickListener(2, this))
+        binding.switchCheckAudioPermission.setOnClickListener(MainClickListener(2, this))
 
 
 

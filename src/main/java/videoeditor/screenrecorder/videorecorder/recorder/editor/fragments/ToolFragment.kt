@@ -23,6 +23,12 @@ class ToolFragment : AppCompatActivity() {
     companion object {
         const val INITIAL_STATE = 0
     }
+
+    /** The interstitials shown when a tool opens need nothing done once they close or fail. */
+    object ToolFragmentStringCallback3 : (String) -> Unit { override fun invoke(p1: String) {} }
+    object ToolFragmentStringCallback4 : (String) -> Unit { override fun invoke(p1: String) {} }
+    object ToolFragmentStringCallback5 : (String) -> Unit { override fun invoke(p1: String) {} }
+    object ToolFragmentStringCallback6 : (String) -> Unit { override fun invoke(p1: String) {} }
     override fun onBackPressed() {
         // An open tool panel is closed first, bringing back the main view, before back can leave
         // the screen.
@@ -78,7 +84,7 @@ class ToolFragment : AppCompatActivity() {
         }
 
         binding.backbtn.setOnClickListener(NavigationClickListener(this, 3))
-        if (App.BANNER_AD_UNIT_ID == "true") {
+        if (App.bannerAdUnitId == "true") {
             val hasPurchased = AppHelpers.getPref(this, "purchase", false) as Boolean
             // The slot is hidden for buyers and when offline; it is left as it is when
             // BANNER_AD_UNIT_ID is not "true".
@@ -117,8 +123,8 @@ class ToolFragment : AppCompatActivity() {
         }
 
 
-        binding.compression.setOnClickListener(ToolClickListener(2, this))
+        binding.compression.setOnClickListener(FloatingClickListener(2, this))
 
-        binding.trimmer.setOnClickListener(FloatingClickListener(this, 4))
+        binding.trimmer.setOnClickListener(ToolClickListener(this, 4))
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for a Firebase message handed to its handler.
+package messages;
+
+public class Message {}
