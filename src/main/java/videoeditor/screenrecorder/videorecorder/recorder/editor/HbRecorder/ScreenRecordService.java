@@ -498,7 +498,12 @@ public class ScreenRecordService extends LifecycleService {
     }
 
     private View removeOverlay(View view) {
-        if (view != null && view.isAttachedToWindow()) windowManager.removeView(view);
+        if (view == null) return null;
+        try {
+            windowManager.removeView(view);
+        } catch (IllegalArgumentException e) {
+            Log.w("ScreenRecordService", "Overlay already gone", e);
+        }
         return null;
     }
 

@@ -1,0 +1,153 @@
+package videoeditor.screenrecorder.videorecorder.recorder.editor
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.WindowManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorderListener
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.NotificationHandler
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ScreenRecordService
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.OnCompleteRecording
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowProjectionManager::class, ShadowProjection::class])
+class RecordingTest {
+    private var service: ServiceController<ScreenRecordService>? = null
+
+    @After
+    fun reset() {
+        HBRecorder.isRecording = false
+        HBRecorder.isServiceRunning = false
+        HBRecorder.dataIntent = null
+    }
+
+    /** Hands every service start the app made to the one service instance, as Android does. */
+    private fun deliverServiceStarts() {
+        while (true) {
+            val intent = shadowOf(AppHost.app).nextStartedService ?: return
+            val controller = service ?: Robolectric.buildService(ScreenRecordService::class.java, intent).create().also { service = it }
+            controller.withIntent(intent).startCommand(0, 1)
+            TestEnv.idle()
+        }
+    }
+
+    private fun overlays(): List<View> =
+        Shadow.extract<ShadowWindowManagerImpl>(AppHost.app.getSystemService(WindowManager::class.java)).views
+
+    @Test
+    fun recordsAfterConsentUntilStoppedThenOpensTheCompletionScreen() {
+        TestEnv.grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.appBarMain.contentMain.speakerBtn.performClick()
+        deliverServiceStarts()
+        // The service wants consent (status 19); MainActivity asks for it with request 1000.
+        val consent = shadowOf(main).nextStartedActivityForResult
+        assertEquals(1000, consent.requestCode)
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, Intent())
+        deliverServiceStarts()
+        TestEnv.idle(3) // the countdown
+        assertTrue(HBRecorder.isRecording)
+        val file = ScreenRecordService.fileName
+        assertTrue(file!!.startsWith(AppHelpersPaths.videos()))
+
+        main.binding.appBarMain.contentMain.speakerBtn.performClick() // stop
+        deliverServiceStarts()
+        TestEnv.idle(2)
+        assertFalse(HBRecorder.isRecording)
+        val completion = shadowOf(AppHost.app).nextStartedActivity
+        assertEquals(OnCompleteRecording::class.java.name, completion.component!!.className)
+        assertEquals(file, completion.getStringExtra("filenamedata"))
+    }
+
+    @Test
+    fun withoutPermissionsTheRecordButtonAsksForThem() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.appBarMain.contentMain.speakerBtn.performClick()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(1000, request.requestCode)
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.RECORD_AUDIO))
+    }
+
+    private val silent = object : HBRecorderListener {
+        override fun HBRecorderOnStart() {}
+        override fun HBRecorderOnComplete() {}
+        override fun HBRecorderOnError(errorCode: Int, reason: String?) {}
+    }
+
+    @Test
+    fun floatingBallOpensItsMenuAndExitStopsTheService() {
+        TestEnv.overlays(true)
+        HBRecorder(AppHost.app, silent).sendMessage(8)
+        deliverServiceStarts()
+        assertTrue(HBRecorder.isServiceRunning)
+        overlays().single().performClick()
+        val menu = overlays().last()
+        assertEquals(2, overlays().size)
+        menu.findViewById<View>(R.id.fm_exit).performClick()
+        assertEquals(-100, HBRecorder.popupStatus.value)
+        assertFalse(HBRecorder.isServiceRunning)
+        assertTrue(overlays().isEmpty())
+    }
+
+    @Test
+    fun toolOverlaysFollowTheirCodesAndTheirOwnButtons() {
+        TestEnv.overlays(true)
+        val recorder = HBRecorder(AppHost.app, silent)
+        recorder.sendMessage(6)
+        recorder.sendMessage(7)
+        recorder.sendMessage(9)
+        deliverServiceStarts()
+        assertEquals(3, overlays().size)
+        // -17 hides the camera without touching its pref, as MainActivity does on resume.
+        recorder.sendMessage(-17)
+        deliverServiceStarts()
+        assertEquals(2, overlays().size)
+        val brush = overlays().first { it.findViewById<View>(R.id.brush_close) != null }
+        brush.findViewById<View>(R.id.brush_close).performClick()
+        assertEquals(-6, HBRecorder.popupStatus.value)
+        assertFalse(TestEnv.prefs().getBoolean("brush", true))
+        overlays().single().performClick() // the screenshot button
+        val started = shadowOf(AppHost.app).nextStartedActivity
+        assertEquals(NotificationHandler::class.java.name, started.component!!.className)
+        assertEquals("screenshot", started.action)
+    }
+
+    @Test
+    fun notificationActionsReachTheServiceAfterConsent() {
+        val exit = Robolectric.buildActivity(NotificationHandler::class.java, Intent("exit")).setup()
+        assertEquals("stop", shadowOf(AppHost.app).nextStartedService.action)
+        exit.get()
+
+        val record = Robolectric.buildActivity(NotificationHandler::class.java, Intent("record")).setup().get()
+        val consent = shadowOf(record).nextStartedActivityForResult
+        assertEquals(1, consent.requestCode)
+        shadowOf(record).receiveResult(consent.intent, Activity.RESULT_OK, Intent("consent"))
+        assertEquals("record", shadowOf(AppHost.app).nextStartedService.action)
+        assertEquals("consent", HBRecorder.dataIntent!!.action)
+        assertEquals(Activity.RESULT_OK, TestEnv.prefs().getInt("resultCode", 0))
+        assertTrue(record.isFinishing)
+    }
+}
+
+/** Where the app keeps its videos, for assertions. */
+object AppHelpersPaths {
+    fun videos(): String = app.utils.AppHelpers.getVideosDir(AppHost.app).absolutePath
+}
