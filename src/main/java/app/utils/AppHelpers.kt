@@ -319,7 +319,7 @@ object AppHelpers {
     fun getPhotosDir(context: Context): File = appDir(context, Environment.DIRECTORY_PICTURES)
 
     private fun appDir(context: Context, type: String): File {
-        val base = context.getExternalFilesDir(type) ?: File(context.filesDir, type)
+        val base = File(context.getExternalFilesDir(null) ?: context.filesDir, type)
         return File(base, context.getString(R.string.app_name)).apply { mkdirs() }
     }
 

@@ -30,6 +30,13 @@ object TestEnv {
 
     fun overlays(allowed: Boolean) = ShadowSettings.setCanDrawOverlays(allowed)
 
+    /** FileProvider keeps the storage roots of the first test of a run; each test has its own folders. */
+    fun forgetProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        cache.isAccessible = true
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
+
     fun prefs() = app.getSharedPreferences("prefs", Context.MODE_PRIVATE)
 
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

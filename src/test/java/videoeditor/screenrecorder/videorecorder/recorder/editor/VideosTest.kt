@@ -35,6 +35,7 @@ class VideosTest {
 
     @Before
     fun storage() {
+        TestEnv.forgetProviderRoots()
         TestEnv.grant(Manifest.permission.READ_MEDIA_VIDEO)
         folder = AppHelpers.getVideosDir(AppHost.app)
     }
