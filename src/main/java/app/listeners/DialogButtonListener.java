@@ -26,7 +26,6 @@ import compression.CompressionTask;
 import compression.QualityLevel;
 import dialogs.ProgressDialogBinding;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;

@@ -60,7 +60,7 @@ class Splash : BaseActivity() {
     /** Keeps a loaded interstitial for the language or welcome screens ([inApp]) to show later. */
     class KeepAd(private val inApp: Boolean) : InterstitialAdLoadCallback() {
         override fun onAdLoaded(interstitialAd: InterstitialAd) {
-            if (inApp) inAppInterstitialAd = interstitialAd else interstitialAd.also { Companion.interstitialAd = it }
+            if (inApp) inAppInterstitialAd = interstitialAd else Splash.interstitialAd = interstitialAd
         }
     }
 
