@@ -1,6 +1,7 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
@@ -13,15 +14,25 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.AppHelpers
 import com.coremedia.iso.IsoFile
+import com.coremedia.iso.boxes.TrackBox
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.googlecode.mp4parser.MemoryDataSourceImpl
 import com.googlecode.mp4parser.authoring.Movie
+import com.googlecode.mp4parser.authoring.builder.DefaultFragmenterImpl
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator
+import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl
 import com.googlecode.mp4parser.authoring.tracks.TextTrackImpl
-import compression.QualityLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.jcodec.api.FrameGrab
+import org.jcodec.api.SequenceEncoder
+import org.jcodec.common.io.NIOUtils
+import org.jcodec.common.model.ColorSpace
+import org.jcodec.common.model.Picture
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +46,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Video
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.ToolFragment
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Random
 
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
@@ -47,8 +59,9 @@ class ToolsTest {
     }
 
     /** A recording whose length the retriever also reports through the app's provider URI. */
-    private fun recording(name: String, millis: Long): File {
+    private fun recording(name: String, millis: Long, content: (File) -> Unit = {}): File {
         val file = TestEnv.video(folder, name, millis)
+        content(file)
         val uri = FileProvider.getUriForFile(AppHost.app, AppHost.app.packageName + ".provider", file)
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(AppHost.app, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, millis.toString())
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(AppHost.app, uri), MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000")
@@ -84,17 +97,97 @@ class ToolsTest {
         assertFalse(tools.isFinishing)
     }
 
+    /** One second of noisy 160x128 H.264 at 10 frames a second made with JCodec, with an AAC track added with isoparser. */
+    private fun h264(file: File) {
+        val encoder = SequenceEncoder.createSequenceEncoder(file, 10)
+        val random = Random(1)
+        repeat(10) {
+            val picture = Picture.create(160, 128, ColorSpace.RGB)
+            random.nextBytes(picture.getPlaneData(0))
+            encoder.encodeNativeFrame(picture)
+        }
+        encoder.finish()
+        // 16 ADTS frames of AAC-LC, 16 kHz mono: a 7-byte header and 9 bytes of payload each.
+        val adts = ByteArray(16 * 16) { i -> byteArrayOf(-1, -15, 0x60, 0x40, 2, 0x1F, -4).getOrElse(i % 16) { 0 } }
+        val movie = MovieCreator.build(file.path)
+        movie.addTrack(AACTrackImpl(MemoryDataSourceImpl(adts)))
+        val muxed = File(file.path + ".tmp")
+        val builder = DefaultMp4Builder().apply { setFragmenter(DefaultFragmenterImpl(2.0)) }
+        FileOutputStream(muxed).use { builder.build(movie).writeContainer(it.channel) }
+        muxed.renameTo(file)
+    }
+
+    private fun compressed() = folder.listFiles()!!.filter { it.name.startsWith("compressed_") }
+
+    /** The handler of each track of an MP4, after checking that JCodec decodes its video. */
+    private fun tracks(file: File): List<String> {
+        assertTrue(FrameGrab.createFrameGrab(NIOUtils.readableChannel(file)).nativeFrame != null)
+        return IsoFile(file.path).movieBox.getBoxes(TrackBox::class.java).map { it.mediaBox.handlerBox.handlerType }
+    }
+
+    /** Opens the options dialog of [activity] and picks a quality and the keep-audio choice. */
+    private fun options(activity: CompressorActivity, quality: Int, keepAudio: Boolean): Dialog {
+        activity.binding.compress.performClick()
+        val options = ShadowDialog.getLatestDialog()
+        options.findViewById<RadioButton>(quality).performClick()
+        options.findViewById<SwitchMaterial>(R.id.switch_k_a).isChecked = keepAudio
+        return options
+    }
+
     @Test
-    fun compressionGalleryHandsTheRecordingToTheCompressor() {
-        val file = recording("Screen_1.mp4", 65000)
+    fun compressionFromThePickerWritesASmallerH264Mp4WithAudioOnlyWhenKept() {
+        val source = recording("Screen_1.mp4", 1000) { h264(it) }
         val tools = tools()
         pickFirst(tools, tools.binding.compression)
         val started = shadowOf(tools).nextStartedActivity
         assertEquals(CompressorActivity::class.java.name, started.component!!.className)
         assertEquals("Screen_1.mp4", started.getStringExtra("filename"))
-        assertEquals("01:05", started.getStringExtra("duration"))
+        assertEquals("00:01", started.getStringExtra("duration"))
         assertEquals(2000000, started.getIntExtra("bitrate", 0))
-        assertEquals(Uri.fromFile(file), App.pendingUri)
+        assertEquals(Uri.fromFile(source), App.pendingUri)
+        for ((quality, keepAudio) in listOf(R.id.very_low to false, R.id.high to true)) {
+            val activity = Robolectric.buildActivity(CompressorActivity::class.java, started).setup().get()
+            compressed().forEach { it.delete() }
+            options(activity, quality, keepAudio).findViewById<View>(R.id.compress_btn).performClick()
+            TestEnv.waitFor { TestEnv.idle(); activity.isFinishing }
+            assertEquals(AppHost.app.getString(R.string.compressed_successfully), ShadowToast.getTextOfLatestToast())
+            val result = compressed().single()
+            assertEquals(if (keepAudio) listOf("vide", "soun") else listOf("vide"), tracks(result))
+            if (!keepAudio) assertTrue(result.length() < source.length())
+        }
+    }
+
+    private fun compressor(file: File): CompressorActivity {
+        App.pendingUri = Uri.fromFile(file)
+        val intent = Intent(AppHost.app, CompressorActivity::class.java).putExtra("filename", file.name)
+        return Robolectric.buildActivity(CompressorActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun cancelledCompressionLeavesNoFileAndTheDialogKeepsTheChoice() {
+        val activity = compressor(recording("Screen_2.mp4", 1000) { h264(it) })
+        options(activity, R.id.very_low, false).findViewById<View>(R.id.compress_btn).performClick()
+        TestEnv.waitFor { compressed().isNotEmpty() }
+        activity.progressDialog.findViewById<View>(R.id.cancelButton).performClick()
+        TestEnv.waitFor { ShadowToast.getTextOfLatestToast() == AppHost.app.getString(R.string.compression_cancelled) }
+        assertEquals(emptyList<File>(), compressed())
+        assertFalse(activity.isFinishing)
+        // The options open again on the choice the compressor keeps.
+        activity.binding.compress.performClick()
+        val options = ShadowDialog.getLatestDialog()
+        assertTrue(options.findViewById<RadioButton>(R.id.very_low).isChecked)
+        assertFalse(options.findViewById<SwitchMaterial>(R.id.switch_k_a).isChecked)
+    }
+
+    @Test
+    fun compressingAFileWithoutVideoReportsTheFailure() {
+        val activity = compressor(mp4())
+        activity.binding.compress.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.compress_btn).performClick()
+        assertTrue(activity.progressDialog.isShowing)
+        TestEnv.waitFor { !activity.progressDialog.isShowing }
+        assertEquals("No video track", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -114,28 +207,6 @@ class ToolsTest {
         assertEquals(file.absolutePath, started.intent.getStringExtra("EXTRA_PATH"))
         assertEquals(10, started.intent.getIntExtra("duration", 0))
         assertEquals(2, started.requestCode)
-    }
-
-    private fun compressor(file: File): CompressorActivity {
-        App.pendingUri = Uri.fromFile(file)
-        val intent = Intent(AppHost.app, CompressorActivity::class.java).putExtra("filename", file.name)
-        return Robolectric.buildActivity(CompressorActivity::class.java, intent).setup().get()
-    }
-
-    @Test
-    fun compressorTakesTheQualityPickedAndReportsAFailedCompression() {
-        val activity = compressor(TestEnv.video(folder, "Screen_2.mp4", 5000))
-        activity.binding.compress.performClick()
-        val options = ShadowDialog.getLatestDialog()
-        options.findViewById<RadioButton>(R.id.high).performClick()
-        assertEquals(QualityLevel.HIGH, activity.quality)
-        options.findViewById<View>(R.id.compress_btn).performClick()
-        assertFalse(options.isShowing)
-        assertTrue(activity.progressDialog.isShowing)
-        // The file holds no video track, so the compression fails and says so.
-        TestEnv.waitFor { !activity.progressDialog.isShowing }
-        assertEquals("No video track", ShadowToast.getTextOfLatestToast())
-        assertFalse(activity.isFinishing)
     }
 
     /** A 10 s MP4 with one sample a second. */

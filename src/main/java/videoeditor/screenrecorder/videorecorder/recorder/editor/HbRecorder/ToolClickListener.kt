@@ -68,7 +68,10 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                     window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
                 // Each listener gets the activity, so choices in the dialog are applied to
-                // CompressorActivity. The compress button also receives the dialog.
+                // CompressorActivity. The compress button also receives the dialog. The dialog opens
+                // on the quality and audio choice the activity keeps.
+                listOf(caseVeryLow, radioCaseLow, radioCaseMedium, radioCaseHigh, caseVeryHigh)[instance2.quality.ordinal].isChecked = true
+                switchKA.isChecked = instance2.audioChecked
                 qualitySwitchGroup.setOnCheckedChangeListener(QualityListener(instance2))
                 switchKOR.setOnCheckedChangeListener(CompressorNoOpToggleListener(instance2))
                 switchKA.setOnCheckedChangeListener(CompressorAudioToggleListener(instance2))

@@ -1,6 +1,7 @@
 package compression
 
 /**
+ * Stand-in for the third-party video compressor's quality levels, which no registry here serves.
  * Compression quality; the new video bitrate is the source bitrate times [factor].
  */
 enum class QualityLevel(val factor: Double) {

@@ -6,6 +6,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**
+ * Stand-in for the third-party video compressor's error handler, which no registry here serves.
  * Reports an exception thrown while compressing video [index] as a failure.
  */
 class CompressionErrorHandler(private val listener: CompressionListener, private val index: Int) :
