@@ -10,7 +10,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Inapp
 class BillingSetupListener2(val activity: Inappoptionactivity) : BillingStateListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        // Nothing is queried unless setup returned code 0.
+        // Nothing is queried unless setup returned code 0; otherwise the plans show without prices.
         if (billingResult.responseCode == 0) {
             val skuList: ArrayList<String> = ArrayList()
             // Subscription SKUs to query
@@ -28,10 +28,11 @@ class BillingSetupListener2(val activity: Inappoptionactivity) : BillingStateLis
             activity.billingClient?.querySkuDetailsAsync(params.build(), InAppSkuDetailsListener(activity))
             Log.e("billingClient", "onBillingSetupFinished: ")
             activity.billingClient?.queryPurchasesAsync("subs", PurchaseListener(activity))
-        }
+        } else activity.runOnUiThread(activity::showPrices)
     }
 
     override fun onBillingServiceDisconnected() {
+        activity.runOnUiThread(activity::showPrices)
     }
 
 }

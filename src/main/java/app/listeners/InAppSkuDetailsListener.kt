@@ -15,8 +15,8 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Inapp
 class InAppSkuDetailsListener(val inappActivity: Inappoptionactivity) : SkuDetailsListener {
 
     /**
-     * Fills period labels, free-trial days and price labels. It does nothing unless the response
-     * code is 0 (OK) and the list is non-null.
+     * Fills period labels, free-trial days and price labels when the response code is 0 (OK) and
+     * the list is non-null; otherwise the plans show without prices.
      */
     override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
         val activity = inappActivity
@@ -144,7 +144,7 @@ class InAppSkuDetailsListener(val inappActivity: Inappoptionactivity) : SkuDetai
                     )
                 }
             }
-        }
+        } else activity.runOnUiThread(activity::showPrices)
 
     }
 

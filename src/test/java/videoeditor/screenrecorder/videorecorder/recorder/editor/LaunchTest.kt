@@ -4,7 +4,9 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +34,8 @@ class LaunchTest {
     }
 
     @Test
-    fun firstRunChoosesLanguageThenPlansThenOnboardingThenHome() {
+    fun firstOnlineRunChoosesLanguageThenPlansThenOnboardingThenWelcomeThenHome() {
+        TestEnv.online()
         val language = AppHost.start() as LanguageActivity
         val list = language.findViewById<RecyclerView>(R.id.languageList)
         list.measure(0, 0)
@@ -41,6 +44,8 @@ class LaunchTest {
         click(language.findViewById(R.id.apply))
         assertEquals("es", AppHost.app.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_lang", ""))
         val plans = AppHost.settle() as Inappoptionactivity
+        // No store answers here: the loading closes and the plans show without prices.
+        assertFalse(plans.loadingDialog!!.isShowing)
         // The first close offers the trial, the second leaves for the onboarding.
         click(plans.binding.imageView)
         click(plans.binding.imageView)
@@ -48,6 +53,9 @@ class LaunchTest {
         click(onboarding.binding!!.next)
         assertEquals(1, onboarding.binding!!.pager.currentItem)
         click(onboarding.binding!!.next)
+        val welcome = AppHost.settle() as WelcomeActivity
+        assertTrue(welcome.intent.getBooleanExtra("isfrominapp", false))
+        click(welcome.findViewById(R.id.continueButton))
         assertEquals(MainActivity::class.java, AppHost.settle().javaClass)
     }
 

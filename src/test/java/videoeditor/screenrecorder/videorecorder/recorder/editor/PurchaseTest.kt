@@ -2,6 +2,7 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor
 
 import android.content.Intent
 import android.widget.TextView
+import app.listeners.BillingSetupListener2
 import app.listeners.InAppSkuDetailsListener
 import app.purchases.PurchaseListener
 import app.utils.AppHelpers
@@ -63,10 +64,18 @@ class PurchaseTest {
     }
 
     @Test
-    fun storePricesFillThePlanTextsAndCloseTheLoading() {
+    fun storePricesFillThePlanTextsAndBillingErrorsCloseTheLoading() {
         TestEnv.online()
         val activity = plans()
-        assertTrue(activity.loadingDialog!!.isShowing)
+        val unavailable = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE).build()
+        for (answer in listOf({ BillingSetupListener2(activity).onBillingSetupFinished(unavailable) },
+                { BillingSetupListener2(activity).onBillingServiceDisconnected() },
+                { InAppSkuDetailsListener(activity).onSkuDetailsResponse(unavailable, null) })) {
+            activity.loadingDialog!!.show()
+            answer()
+            assertFalse(activity.loadingDialog!!.isShowing)
+        }
+        activity.loadingDialog!!.show()
         InAppSkuDetailsListener(activity).onSkuDetailsResponse(ok(), mutableListOf(
             sku("monthly_sub", "$4.99", "P1M", ""),
             sku("monthly_sub_offer", "$5.99", "P1M", "P3D"),
@@ -80,6 +89,7 @@ class PurchaseTest {
         assertEquals("$5.99" + activity.getString(R.string.month_cancel_anytime), activity.binding.monthlyPriceText.text)
         val limited = activity.findViewById<TextView>(R.id.limitedd).text.toString()
         assertTrue(limited, limited.contains(activity.getString(R.string.notrialperiod)) && limited.contains("$4.99"))
+        assertEquals("$0.99" + activity.getString(R.string.week_cancel_anytime), activity.binding.weeklyPriceText.text)
         activity.binding.switchButton.isChecked = true
         assertEquals(activity.getString(R.string._7_day_free_trial_then) + "$1.99" + activity.getString(R.string.week_cancel_anytime),
             activity.binding.weeklyPriceText.text)

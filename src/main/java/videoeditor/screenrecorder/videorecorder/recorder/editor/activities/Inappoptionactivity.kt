@@ -306,9 +306,9 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
     }
     fun setCancelText(textView: TextView) {
         if (weeklyTrialDays == "3") {
-            textView.text = monthlyPriceText + getString(R.string.week_cancel_anytime)
+            textView.text = weeklyRate + getString(R.string.week_cancel_anytime)
         } else {
-            textView.text = monthlyPriceText + getString(R.string.week_cancel_anytime)
+            textView.text = weeklyRate + getString(R.string.week_cancel_anytime)
         }
     }
 
@@ -574,7 +574,8 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Shows the prices known so far in the plan texts and closes the loading dialog.
+     * Shows the prices known so far in the plan texts and closes the loading dialog; billing
+     * errors call it too, so the plans show without prices.
      */
     fun showPrices() {
         InAppOptionCheckedListener(this).onCheckedChanged(binding.switchButton, binding.switchButton.isChecked)

@@ -9,7 +9,8 @@ import base.BaseActivity
 import pages.OnboardingBinding
 
 /**
- * Two onboarding pages, shown after the purchase screen on the first launch; then MainActivity.
+ * Two onboarding pages, shown after the purchase screen on the first launch; then WelcomeActivity,
+ * which is told whether onboarding came from the purchase screen ("isfrominapp").
  */
 class OnboardingScreen : BaseActivity() {
     @JvmField var binding: OnboardingBinding? = null
@@ -24,7 +25,7 @@ class OnboardingScreen : BaseActivity() {
         onboarding.skip.setOnClickListener(ToggleClickListener(this, 1))
     }
 
-    /** Next page, or MainActivity after the last one. */
+    /** Next page, or WelcomeActivity after the last one. */
     fun onNextClick() {
         val pager = binding?.pager ?: return
         if (pager.currentItem < (pager.adapter?.itemCount ?: 0) - 1) pager.setCurrentItem(pager.currentItem + 1, true)
@@ -37,7 +38,7 @@ class OnboardingScreen : BaseActivity() {
     }
 
     fun finishOrOpenOnboarding() {
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(Intent(this, WelcomeActivity::class.java).putExtra("isfrominapp", intent.getBooleanExtra("isfrominapp", false)))
         finish()
     }
 
