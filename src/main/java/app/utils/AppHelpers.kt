@@ -145,10 +145,10 @@ object AppHelpers {
         }
     }
 
-    /** Recording needs the microphone, and notifications from API 33. */
+    /** Recording needs notifications from API 33, and the microphone when it records [audio]. */
     @JvmStatic
-    fun hasRecordPermissions(context: Context): Boolean =
-        granted(context, Manifest.permission.RECORD_AUDIO) &&
+    fun hasRecordPermissions(context: Context, audio: Boolean = true): Boolean =
+        (!audio || granted(context, Manifest.permission.RECORD_AUDIO)) &&
             (Build.VERSION.SDK_INT < 33 || granted(context, Manifest.permission.POST_NOTIFICATIONS))
 
     /**

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.WindowManager
+import app.listeners2.VideoFragment
+import app.utils.AppHelpers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
@@ -31,12 +34,19 @@ import java.io.File
 @Config(shadows = [ShadowProjectionManager::class, ShadowProjection::class])
 class RecordingTest {
     private var service: ServiceController<ScreenRecordService>? = null
+    private val homes = ArrayList<ActivityController<MainActivity>>()
+
+    /** A home screen, destroyed after the test as a device keeps one: each live one would answer the recorder's status. */
+    private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes.add(it) }.get()
 
     @After
     fun reset() {
+        homes.forEach { it.pause().stop().destroy() }
         HBRecorder.isRecording = false
         HBRecorder.isServiceRunning = false
         HBRecorder.dataIntent = null
+        AppHelpers.projectionGranted = false
+        MainActivity.pendingAction = 0
     }
 
     /** Hands every service start the app made to the one service instance, as Android does. */
@@ -55,7 +65,7 @@ class RecordingTest {
     @Test
     fun recordsAfterConsentUntilStoppedThenOpensTheCompletionScreen() {
         TestEnv.grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = home()
         main.binding.appBarMain.contentMain.speakerBtn.performClick()
         deliverServiceStarts()
         // The service wants consent (status 19); MainActivity asks for it with request 1000.
@@ -79,11 +89,56 @@ class RecordingTest {
 
     @Test
     fun withoutPermissionsTheRecordButtonAsksForThem() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = home()
         main.binding.appBarMain.contentMain.speakerBtn.performClick()
         val request = shadowOf(main).lastRequestedPermission
         assertEquals(1000, request.requestCode)
         assertTrue(request.requestedPermissions.contains(Manifest.permission.RECORD_AUDIO))
+        // A refusal ends the attempt: nothing is asked again.
+        asked(main)
+        main.onRequestPermissionsResult(1000, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        assertEquals(emptyList<Int>(), asked(main))
+    }
+
+    /** The request codes of what [main] has asked for since the last call. */
+    private fun asked(main: MainActivity) =
+        generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.requestCode }.toList()
+
+    /** Answers the one screen-capture consent MainActivity asks for, then lets the service act on it. */
+    private fun consentOnce(main: MainActivity) {
+        deliverServiceStarts()
+        val consent = shadowOf(main).nextStartedActivityForResult
+        assertEquals(1000, consent.requestCode)
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, Intent())
+        deliverServiceStarts()
+        TestEnv.idle() // the tool is applied a second after the consent
+        deliverServiceStarts()
+        assertEquals(null, shadowOf(main).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun eachToolCardAsksForConsentOnceAndExitThenRecordAsksAgain() {
+        TestEnv.overlays(true)
+        TestEnv.grant(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION)
+        val main = home()
+        asked(main) // storage, at start
+        val window = overlays().size // the activity's own
+        val cards = (main.supportFragmentManager.findFragmentByTag("videos") as VideoFragment).binding
+        for ((card, pref) in listOf(cards.camera to "camera", cards.brush to "brush", cards.screenshot to "screenshot", cards.floating to "floating")) {
+            card.performClick()
+            consentOnce(main)
+            assertEquals(pref, window + 1, overlays().size)
+            assertTrue(pref, TestEnv.prefs().getBoolean(pref, false))
+            MainActivity.recorder!!.startService("stop") // exit
+            deliverServiceStarts()
+            assertEquals(window, overlays().size)
+        }
+        // The microphone is refused: recording without audio still records.
+        main.binding.appBarMain.contentMain.muteBtn.performClick()
+        consentOnce(main)
+        TestEnv.idle(3) // the countdown
+        assertTrue(HBRecorder.isRecording)
+        assertFalse(TestEnv.prefs().getBoolean("audio", true))
     }
 
     private val silent = object : HBRecorderListener {

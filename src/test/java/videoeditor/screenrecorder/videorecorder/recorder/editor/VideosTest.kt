@@ -3,6 +3,7 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor
 import android.Manifest
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
@@ -30,6 +32,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Video
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class VideosTest {
     private lateinit var folder: File
 
@@ -49,8 +52,7 @@ class VideosTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = main.supportFragmentManager.findFragmentByTag("videos") as VideoFragment
         TestEnv.waitFor { fragment.binding.recyclerview.adapter != null }
-        fragment.binding.recyclerview.measure(0, 0)
-        fragment.binding.recyclerview.layout(0, 0, 480, 1600)
+        TestEnv.idle() // lays out the phone-sized window
         return fragment
     }
 
@@ -69,12 +71,16 @@ class VideosTest {
         assertEquals("01:05", row(fragment, 0).findViewById<TextView>(R.id.duration).text)
         assertEquals("1280x720", row(fragment, 0).findViewById<TextView>(R.id.resolution).text)
         assertEquals(View.GONE, fragment.binding.noRecordings.visibility)
+        // Both rows show on screen, under the tool cards.
+        assertTrue(row(fragment, 1).getGlobalVisibleRect(Rect()))
+        assertTrue(fragment.binding.recyclerview.top >= fragment.binding.floatingCard.bottom)
     }
 
     @Test
     fun withoutRecordingsTheEmptyStateShows() {
         val fragment = videos()
         assertEquals(View.VISIBLE, fragment.binding.noRecordings.visibility)
+        assertTrue(fragment.binding.noRecordings.getGlobalVisibleRect(Rect()))
     }
 
     @Test

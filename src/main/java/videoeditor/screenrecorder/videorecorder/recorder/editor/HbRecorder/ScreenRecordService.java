@@ -128,8 +128,9 @@ public class ScreenRecordService extends LifecycleService {
         switch (action) {
             case "first":
             case "start_service":
-                // Above API 33 the media projection has to be granted before the service may use it.
-                if (Build.VERSION.SDK_INT > 33 && HBRecorder.dataIntent == null) {
+                // Above API 33 the media projection has to be granted before the service may use it;
+                // consent is asked for only while it is not granted.
+                if (Build.VERSION.SDK_INT > 33 && !AppHelpers.projectionGranted) {
                     HBRecorder.popupStatus.setValue(19);
                 }
                 break;
@@ -420,6 +421,7 @@ public class ScreenRecordService extends LifecycleService {
         brushOverlay = removeOverlay(brushOverlay);
         screenshotButton = removeOverlay(screenshotButton);
         releasemediaprojection();
+        AppHelpers.projectionGranted = false;
         HBRecorder.isServiceRunning = false;
         HBRecorder.popupStatus.setValue(-100);
         stopForeground(true);

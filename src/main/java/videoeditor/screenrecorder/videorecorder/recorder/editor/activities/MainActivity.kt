@@ -595,7 +595,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
      */
     fun handleAudioToggle(audio: Boolean = true, second: Boolean = false) {
 
-        if (Utils.hasRecordPermissions(this)) {
+        if (Utils.hasRecordPermissions(this, audio)) {
             if (Utils.showAdBeforeRecording) {
                 // The flag is cleared before any ad path, so the gate runs at most once until it
                 // is set again.
@@ -727,7 +727,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                 }
             } else {
                 // Code 1000 results come back through onRequestPermissionsResult, which calls
-                // handleAudioToggle(false, true).
+                // handleAudioToggle(false, true) once everything asked for is granted.
                 ActivityCompat.requestPermissions(
                         this,
                         permissions,
@@ -1079,6 +1079,8 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
 
                     else -> {
                         recorder?.startService2("first")
+                        // As in SettingFragment, any other value is the floating ball.
+                        Handler(Looper.getMainLooper()).postDelayed({ ServiceStarter.applyFloating() }, 1000)
                     }
                 }
 
@@ -1301,8 +1303,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
 
         }
         if (requestCode == 1000) {
-            // Runs whatever the result was.
-            handleAudioToggle(false, true)
+            // A refusal ends the attempt.
+            if (permissions.isNotEmpty() && permissions.all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) {
+                handleAudioToggle(false, true)
+            }
         }
         when (requestCode) {
             2 -> {
