@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.utils.AppHelpers
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
@@ -7,6 +8,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.OnCom
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Splash
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.WelcomeActivity
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment
+import videoeditor.screenrecorder.videorecorder.recorder.editor.views.AddWatermarkActivity
 
 /**
  * Click listener shared by several screens; [type] selects the action run on [target].
@@ -55,6 +57,8 @@ class OptionClickListener(
             } else {
                 b.binding.watermarkSwitch.setChecked(true)
                 AppHelpers.savePref(b, "watermark", true)
+                // The user places the watermark next.
+                b.startActivity(Intent(b, AddWatermarkActivity::class.java))
             }
         }
     }

@@ -65,6 +65,7 @@ class RecordingTest {
     @Test
     fun recordsAfterConsentUntilStoppedThenOpensTheCompletionScreen() {
         TestEnv.grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        TestEnv.prefs().edit().putBoolean("watermark", true).putInt("watermarkX", 40).putInt("watermarkY", 60).commit()
         val main = home()
         main.binding.appBarMain.contentMain.speakerBtn.performClick()
         deliverServiceStarts()
@@ -77,6 +78,9 @@ class RecordingTest {
         assertTrue(HBRecorder.isRecording)
         val file = ScreenRecordService.fileName
         assertTrue(file!!.startsWith(AppHelpersPaths.videos()))
+        // The watermark is drawn where the placement screen left it.
+        val watermark = overlays().last().layoutParams as WindowManager.LayoutParams
+        assertEquals(listOf(40, 60), listOf(watermark.x, watermark.y))
 
         main.binding.appBarMain.contentMain.speakerBtn.performClick() // stop
         deliverServiceStarts()

@@ -2,6 +2,9 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.RadioButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment
+import videoeditor.screenrecorder.videorecorder.recorder.editor.views.AddWatermarkActivity
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -88,6 +92,29 @@ class SettingsTest {
             assertEquals(key, initial, TestEnv.prefs().getBoolean(key, !initial))
             assertEquals(key, initial, switch.isChecked)
         }
+    }
+
+    private fun drag(view: View, toX: Float, toY: Float) {
+        val time = SystemClock.uptimeMillis()
+        for ((action, x, y) in listOf(Triple(MotionEvent.ACTION_DOWN, view.x, view.y), Triple(MotionEvent.ACTION_MOVE, toX, toY), Triple(MotionEvent.ACTION_UP, toX, toY))) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+    }
+
+    @Test
+    fun watermarkSwitchOpensThePlacementScreenWhichKeepsTheLastPlace() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().binding.appBarMain.contentMain.boxSettings.performClick()
+        val screen = Robolectric.buildActivity(SettingFragment::class.java, shadowOf(AppHost.app).nextStartedActivity).setup().get()
+        screen.binding.markSwitchOverlay.performClick()
+        val started = shadowOf(AppHost.app).nextStartedActivity
+        assertEquals(AddWatermarkActivity::class.java.name, started.component!!.className)
+        val placement = Robolectric.buildActivity(AddWatermarkActivity::class.java, started).setup().get()
+        TestEnv.idle()
+        val image = placement.findViewById<View>(R.id.image)
+        drag(image, 100f, 200f)
+        drag(image, 50f, 120f)
+        placement.onBackPressed()
+        assertEquals(listOf(50, 120), listOf(TestEnv.prefs().getInt("watermarkX", -1), TestEnv.prefs().getInt("watermarkY", -1)))
     }
 
     data class Quad(val overlay: android.view.View, val switch: android.widget.CompoundButton, val key: String, val initial: Boolean)

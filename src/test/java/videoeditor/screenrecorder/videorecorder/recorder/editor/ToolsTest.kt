@@ -261,10 +261,12 @@ class ToolsTest {
     }
 
     @Test
-    fun trimmerRefusesARangeUnderASecond() {
+    fun trimmerRefusesARangeUnderThreeSeconds() {
         val activity = trimmer(mp4())
         val bar = activity.binding.rangeSeekBar
-        drag(bar, bar.width.toFloat(), 0f)
+        val radius = bar.resources.displayMetrics.density * 10
+        drag(bar, bar.width - radius, radius + (bar.width - 2 * radius) * 0.2f)
+        assertEquals("00:00 - 00:02", activity.binding.rangeText.text)
         activity.binding.save.performClick()
         assertEquals(AppHost.app.getString(R.string.video_should_be_of_minimum_3_seconds), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)

@@ -612,11 +612,20 @@ public class ScreenRecordService extends LifecycleService {
         screenshotButton = addOverlay(view, Gravity.END | Gravity.CENTER_VERTICAL, false);
     }
 
+    /** Drawn where the placement screen left it, or in the bottom corner while no place is saved. */
     private void addWatermark() {
         TextView text = new TextView(this);
         text.setText(R.string.app_name);
         text.setTextColor(0x99FFFFFF);
-        watermark = addOverlay(text, Gravity.BOTTOM | Gravity.END, false);
+        SharedPreferences prefs = prefs();
+        boolean placed = prefs.contains("watermarkX");
+        watermark = addOverlay(text, placed ? Gravity.TOP | Gravity.START : Gravity.BOTTOM | Gravity.END, false);
+        if (watermark != null && placed) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) watermark.getLayoutParams();
+            params.x = prefs.getInt("watermarkX", 0);
+            params.y = prefs.getInt("watermarkY", 0);
+            windowManager.updateViewLayout(watermark, params);
+        }
     }
 
     /** Recording and screenshots start from NotificationHandler, which asks for screen capture consent. */

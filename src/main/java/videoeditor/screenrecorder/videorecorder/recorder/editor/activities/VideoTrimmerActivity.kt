@@ -98,7 +98,7 @@ class VideoTrimmerActivity : BaseActivity() {
 
     /** Trimming runs off the main thread; VideoTrimmer closes this screen when the file is written. */
     private fun save(path: String) {
-        if (endSec - startSec < 1) {
+        if (endSec - startSec < 3) {
             Toast.makeText(this, R.string.video_should_be_of_minimum_3_seconds, Toast.LENGTH_SHORT).show()
             return
         }
