@@ -67,13 +67,9 @@ class RecordingTest {
         TestEnv.grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         TestEnv.prefs().edit().putBoolean("watermark", true).putInt("watermarkX", 40).putInt("watermarkY", 60).commit()
         val main = home()
+        asked(main) // storage, at start
         main.binding.appBarMain.contentMain.speakerBtn.performClick()
-        deliverServiceStarts()
-        // The service wants consent (status 19); MainActivity asks for it with request 1000.
-        val consent = shadowOf(main).nextStartedActivityForResult
-        assertEquals(1000, consent.requestCode)
-        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, Intent())
-        deliverServiceStarts()
+        consentOnce(main)
         TestEnv.idle(3) // the countdown
         assertTrue(HBRecorder.isRecording)
         val file = ScreenRecordService.fileName
@@ -108,7 +104,10 @@ class RecordingTest {
     private fun asked(main: MainActivity) =
         generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.requestCode }.toList()
 
-    /** Answers the one screen-capture consent MainActivity asks for, then lets the service act on it. */
+    /**
+     * Answers the one screen-capture consent MainActivity asks for (request 1000, when the service
+     * reports status 19), then lets the service act on it.
+     */
     private fun consentOnce(main: MainActivity) {
         deliverServiceStarts()
         val consent = shadowOf(main).nextStartedActivityForResult
