@@ -490,8 +490,12 @@ public class ScreenRecordService extends LifecycleService {
     }
 
     private View addOverlay(View view, int gravity, boolean fullScreen) {
+        return addOverlay(view, overlayParams(gravity, fullScreen));
+    }
+
+    private View addOverlay(View view, WindowManager.LayoutParams params) {
         try {
-            windowManager.addView(view, overlayParams(gravity, fullScreen));
+            windowManager.addView(view, params);
         } catch (RuntimeException e) {
             Log.e("ScreenRecordService", "Overlay not allowed", e);
             return null;
@@ -619,13 +623,10 @@ public class ScreenRecordService extends LifecycleService {
         text.setTextColor(0x99FFFFFF);
         SharedPreferences prefs = prefs();
         boolean placed = prefs.contains("watermarkX");
-        watermark = addOverlay(text, placed ? Gravity.TOP | Gravity.START : Gravity.BOTTOM | Gravity.END, false);
-        if (watermark != null && placed) {
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) watermark.getLayoutParams();
-            params.x = prefs.getInt("watermarkX", 0);
-            params.y = prefs.getInt("watermarkY", 0);
-            windowManager.updateViewLayout(watermark, params);
-        }
+        WindowManager.LayoutParams params = overlayParams(placed ? Gravity.TOP | Gravity.START : Gravity.BOTTOM | Gravity.END, false);
+        params.x = prefs.getInt("watermarkX", 0);
+        params.y = prefs.getInt("watermarkY", 0);
+        watermark = addOverlay(text, params);
     }
 
     /** Recording and screenshots start from NotificationHandler, which asks for screen capture consent. */
