@@ -28,6 +28,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.Notif
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ScreenRecordService
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.OnCompleteRecording
+import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +38,9 @@ class RecordingTest {
     private val homes = ArrayList<ActivityController<MainActivity>>()
 
     /** A home screen, destroyed after the test as a device keeps one: each live one would answer the recorder's status. */
-    private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes.add(it) }.get()
+    private fun home(): MainActivity = homeScreen().get()
+
+    private fun homeScreen() = Robolectric.buildActivity(MainActivity::class.java).setup().also { homes.add(it) }
 
     @After
     fun reset() {
@@ -101,14 +104,14 @@ class RecordingTest {
     }
 
     /** The request codes of what [main] has asked for since the last call. */
-    private fun asked(main: MainActivity) =
+    private fun asked(main: Activity) =
         generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.requestCode }.toList()
 
     /**
-     * Answers the one screen-capture consent MainActivity asks for (request 1000, when the service
+     * Answers the one screen-capture consent [main] asks for (request 1000, when the service
      * reports status 19), then lets the service act on it.
      */
-    private fun consentOnce(main: MainActivity) {
+    private fun consentOnce(main: Activity) {
         deliverServiceStarts()
         val consent = shadowOf(main).nextStartedActivityForResult
         assertEquals(1000, consent.requestCode)
@@ -142,6 +145,39 @@ class RecordingTest {
         TestEnv.idle(3) // the countdown
         assertTrue(HBRecorder.isRecording)
         assertFalse(TestEnv.prefs().getBoolean("audio", true))
+    }
+
+    @Test
+    fun settingsToolSwitchesAskForConsentFromTheSettingsScreenWhileHomeIsStopped() {
+        TestEnv.overlays(true)
+        TestEnv.grant(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION)
+        val home = homeScreen()
+        home.get().binding.appBarMain.contentMain.boxSettings.performClick()
+        home.pause().stop()
+        val settings = Robolectric.buildActivity(SettingFragment::class.java, shadowOf(AppHost.app).nextStartedActivity).setup()
+        val screen = settings.get()
+        asked(screen) // the start of the settings screen
+        val window = overlays().size
+        screen.binding.floatingCheckOverlayPermission.performClick()
+        consentOnce(screen)
+        assertEquals(window + 1, overlays().size)
+        assertTrue(screen.binding.switchFloatingBall.isChecked)
+        assertTrue(TestEnv.prefs().getBoolean("floating", false))
+        MainActivity.recorder!!.startService("stop") // exit
+        deliverServiceStarts()
+
+        screen.binding.switchCheckCameraPermission.performClick()
+        assertEquals(2, MainActivity.pendingAction)
+        consentOnce(screen)
+        assertEquals(window + 1, overlays().size)
+        assertTrue(screen.binding.switchCamera.isChecked)
+        // Turning it off again removes the camera and its pref.
+        screen.binding.switchCheckCameraPermission.performClick()
+        deliverServiceStarts()
+        assertEquals(window, overlays().size)
+        assertFalse(screen.binding.switchCamera.isChecked)
+        assertFalse(TestEnv.prefs().getBoolean("camera", true))
+        settings.pause().stop().destroy()
     }
 
     private val silent = object : HBRecorderListener {

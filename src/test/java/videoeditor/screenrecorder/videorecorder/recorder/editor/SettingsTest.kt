@@ -146,22 +146,4 @@ class SettingsTest {
         screen.binding.floatingCheckOverlayPermission.performClick()
         assertEquals(AppHost.app.getString(R.string.still_recording), ShadowToast.getTextOfLatestToast())
     }
-
-    @Test
-    fun cameraSwitchStartsAndStopsTheCameraTool() {
-        TestEnv.overlays(true)
-        TestEnv.grant(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
-        val screen = settings()
-        screen.binding.switchCheckCameraPermission.performClick()
-        // Above API 33 the camera waits for screen-capture consent: the service starts first.
-        assertEquals("start_service", shadowOf(AppHost.app).nextStartedService.action)
-        assertEquals(2, MainActivity.pendingAction)
-
-        TestEnv.prefs().edit().putBoolean("camera", true).commit()
-        screen.binding.switchCamera.isChecked = true
-        screen.binding.switchCheckCameraPermission.performClick()
-        assertFalse(screen.binding.switchCamera.isChecked)
-        assertFalse(TestEnv.prefs().getBoolean("camera", true))
-        assertEquals(-7, HBRecorder.popupStatus.value)
-    }
 }

@@ -277,10 +277,11 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
                     }
 
                     else -> {
-                        // Any other value, including -1, enables the floating pref and starts the
-                        // service without posting a task.
+                        // Any other value, including -1, enables the floating pref, starts the
+                        // service and shows the floating ball a second later, as MainActivity does.
                         savePref(this, "floating", true)
                         MainActivity.recorder?.startService2("first")
+                        Handler(Looper.getMainLooper()).postDelayed({ MainActivity.ServiceStarter.applyFloating() }, 1000L)
                     }
                 }
             }
