@@ -7,13 +7,15 @@ import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator
 import org.jcodec.api.FrameGrab
 import org.jcodec.api.specific.AVCMP4Adaptor
 import org.jcodec.codecs.h264.H264Encoder
-import org.jcodec.codecs.h264.encode.H264FixedRateControl
+import org.jcodec.codecs.h264.encode.RateControl
+import org.jcodec.codecs.h264.io.model.SliceType
 import org.jcodec.common.Codec
 import org.jcodec.common.SeekableDemuxerTrack
 import org.jcodec.common.io.NIOUtils
 import org.jcodec.common.model.ColorSpace
 import org.jcodec.common.model.Packet
 import org.jcodec.common.model.Picture
+import org.jcodec.common.model.Size
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer
 import org.jcodec.containers.mp4.muxer.MP4Muxer
 import settings.CompressionSettings
@@ -51,7 +53,7 @@ class VideoTranscoder(
             val macroblocks = ((size.width + 15) / 16) * ((size.height + 15) / 16)
             val fps = meta.totalFrames / meta.totalDuration
             val bitrate = sourceFile.length() * 8 / meta.totalDuration * settings.quality.factor
-            val encoder = H264Encoder(H264FixedRateControl((bitrate / fps / macroblocks).toInt().coerceAtLeast(1)))
+            val encoder = H264Encoder(BudgetRateControl((bitrate / fps / macroblocks).toInt().coerceAtLeast(1)))
             NIOUtils.writableChannel(output).use { out ->
                 val muxer = MP4Muxer.createMP4MuxerToChannel(out)
                 val video = muxer.addVideoTrack(Codec.H264, codecMeta)
@@ -89,5 +91,34 @@ class VideoTranscoder(
 
     companion object {
         private const val TIMESCALE = 90_000
+    }
+}
+
+/**
+ * Keeps the bits spent near [bitsPerMb] a macroblock over H.264's whole quantiser range, 0 to 51:
+ * before each macroblock the quantiser goes up one while more bits were spent than the budget so
+ * far, and down one while more than an eighth of a picture's budget is saved. Savings count up to
+ * one picture's budget, so that a hard picture after easy ones still raises the quantiser.
+ */
+private class BudgetRateControl(private val bitsPerMb: Int) : RateControl {
+    private var qp = 26
+    private var balance = 0L
+    private var pictureBudget = 0L
+
+    override fun startPicture(size: Size, maxSize: Int, sliceType: SliceType): Int {
+        pictureBudget = bitsPerMb.toLong() * ((size.width + 15) / 16) * ((size.height + 15) / 16)
+        return qp
+    }
+
+    override fun initialQpDelta(): Int {
+        val step = if (balance < 0) 1 else if (balance > pictureBudget / 8) -1 else 0
+        val before = qp
+        qp = (qp + step).coerceIn(0, 51)
+        return qp - before
+    }
+
+    override fun accept(bits: Int): Int {
+        balance = minOf(balance + bitsPerMb - bits, pictureBudget)
+        return 0
     }
 }

@@ -145,7 +145,8 @@ class ToolsTest {
         assertEquals("00:01", started.getStringExtra("duration"))
         assertEquals(2000000, started.getIntExtra("bitrate", 0))
         assertEquals(Uri.fromFile(source), App.pendingUri)
-        for ((quality, keepAudio) in listOf(R.id.very_low to false, R.id.high to true)) {
+        val videoBytes = ArrayList<Long>()
+        for ((quality, keepAudio) in listOf(R.id.very_low to false, R.id.medium to false, R.id.high to true)) {
             val activity = Robolectric.buildActivity(CompressorActivity::class.java, started).setup().get()
             compressed().forEach { it.delete() }
             options(activity, quality, keepAudio).findViewById<View>(R.id.compress_btn).performClick()
@@ -154,7 +155,10 @@ class ToolsTest {
             val result = compressed().single()
             assertEquals(if (keepAudio) listOf("vide", "soun") else listOf("vide"), tracks(result))
             if (!keepAudio) assertTrue(result.length() < source.length())
+            videoBytes.add(MovieCreator.build(result.path).tracks.first { it.handler == "vide" }.samples.sumOf { it.size })
         }
+        // A lower quality gives a smaller video.
+        assertEquals(videoBytes.sorted().distinct(), videoBytes)
     }
 
     private fun compressor(file: File): CompressorActivity {
