@@ -53,7 +53,7 @@ class VideoTranscoder(
             val macroblocks = ((size.width + 15) / 16) * ((size.height + 15) / 16)
             val fps = meta.totalFrames / meta.totalDuration
             val bitrate = sourceFile.length() * 8 / meta.totalDuration * settings.quality.factor
-            val encoder = H264Encoder(BudgetRateControl((bitrate / fps / macroblocks).toInt().coerceAtLeast(1)))
+            val encoder = H264Encoder(BudgetRateControl((bitrate / fps / macroblocks).toInt().coerceAtLeast(1), macroblocks))
             NIOUtils.writableChannel(output).use { out ->
                 val muxer = MP4Muxer.createMP4MuxerToChannel(out)
                 val video = muxer.addVideoTrack(Codec.H264, codecMeta)
@@ -95,20 +95,18 @@ class VideoTranscoder(
 }
 
 /**
- * Keeps the bits spent near [bitsPerMb] a macroblock over H.264's whole quantiser range, 0 to 51:
- * before each macroblock the quantiser goes up one while more bits were spent than the budget so
- * far, and down one while more than an eighth of a picture's budget is saved. Savings count up to
- * one picture's budget, so that a hard picture after easy ones still raises the quantiser.
+ * Keeps the bits spent near [bitsPerMb] a macroblock, of [macroblocks] a picture, over H.264's
+ * whole quantiser range, 0 to 51: before each macroblock the quantiser goes up one while more bits
+ * were spent than the budget so far, and down one while more than an eighth of a picture's budget
+ * is saved. Savings count up to one picture's budget, so that a hard picture after easy ones still
+ * raises the quantiser.
  */
-private class BudgetRateControl(private val bitsPerMb: Int) : RateControl {
+private class BudgetRateControl(private val bitsPerMb: Int, macroblocks: Int) : RateControl {
     private var qp = 26
     private var balance = 0L
-    private var pictureBudget = 0L
+    private val pictureBudget = bitsPerMb.toLong() * macroblocks
 
-    override fun startPicture(size: Size, maxSize: Int, sliceType: SliceType): Int {
-        pictureBudget = bitsPerMb.toLong() * ((size.width + 15) / 16) * ((size.height + 15) / 16)
-        return qp
-    }
+    override fun startPicture(size: Size, maxSize: Int, sliceType: SliceType): Int = qp
 
     override fun initialQpDelta(): Int {
         val step = if (balance < 0) 1 else if (balance > pictureBudget / 8) -1 else 0
