@@ -253,7 +253,7 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
                 // Set before dispatching, so the shortcut tasks posted below already see the
                 // granted state.
                 AppHelpers.projectionGranted = true
-                // 2, 3 and 4 choose which shortcut task runs. Each resets pendingServiceType to -1
+                // 2, 3 and 4 choose which shortcut task runs. Each resets pendingAction to -1
                 // so a later consent does not repeat it.
                 when (MainActivity.pendingAction) {
                     2 -> {
