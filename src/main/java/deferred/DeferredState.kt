@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 class DeferredState<R> : CancelHandler(), Waiter, DeferredNode {
     @Volatile
-    private var state: Any? = null
+    private var state: Any? = StateMarkers.INITIAL
 
     companion object {
         @JvmField
@@ -33,7 +33,7 @@ class DeferredState<R> : CancelHandler(), Waiter, DeferredNode {
     }
 
     override fun tryResume(result: Any?, idempotent: Any?): Boolean {
-        return addWaiter(result) == 0
+        return addWaiter(result) == 1
     }
 
     override fun cancelInternal(cause: Throwable?) {

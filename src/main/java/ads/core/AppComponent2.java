@@ -467,8 +467,8 @@ public final class AppComponent2 extends AppComponentBase {
         PairFactory sdkSignalTask = new PairFactory(sdkSignal, sdkExecutor, 6);
         ContextFactory localeContext = ParentComponent.contextOf(parent);
         LocaleSignalSource localeSignal = new LocaleSignalSource(localeContext);
-        ContextFactory localeTaskContext = ParentComponent.contextOf(parent);
-        EagerFactory localeSignalTask = new EagerFactory(localeSignal, localeTaskContext, 3);
+        ValueProvider localeExecutor = ParentComponent.signalExecutorOf(parent);
+        EagerFactory localeSignalTask = new EagerFactory(localeSignal, localeExecutor, 3);
         ContextFactory locationContext = ParentComponent.contextOf(parent);
         ValueProvider location = ParentComponent.locationOf(parent);
         LocationSignalSource locationSignal = new LocationSignalSource(locationContext, location);

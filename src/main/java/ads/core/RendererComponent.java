@@ -211,7 +211,7 @@ public final class RendererComponent extends qn0 {
         r81 flagSource = new r81(parent.l);
         u6.h0_2 flagListener = new u6.h0_2(flagSource, parent.f_4, 6);
         x91 displaySource = new x91(parent.i);
-        ef0 displayListener = new ef0(displaySource, parent.i, 3);
+        ef0 displayListener = new ef0(displaySource, parent.f_4, 3);
         ha1 trackingSource = new ha1(parent.i, parent.g0);
         w40 trackingListener = new w40(trackingSource, parent.f_4, 6);
         a81 buildSource = new a81(parent.i);

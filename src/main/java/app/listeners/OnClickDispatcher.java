@@ -46,7 +46,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 ViewPager2 viewPager22;
                 Integer valueOf = (currentBinding == null || (viewPager22 = currentBinding.pager) == null) ? null : Integer.valueOf(viewPager22.getCurrentItem());
                 Intrinsics.checkNotNull(valueOf);
-                if (valueOf.intValue() >= applied.pager.getChildCount()) {
+                if (valueOf.intValue() >= applied.pager.getAdapter().getItemCount() - 1) {
                     onboarding.finishOrOpenOnboarding();
                     return;
                 }

@@ -127,7 +127,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
         AppHelpers.onResultCallback = ResultCallback.INSTANCE
 
 
-        HBRecorder.popupStatus.observe(requireActivity(), popupStatusListener)
+        HBRecorder.popupStatus.observe(viewLifecycleOwner, popupStatusListener)
 
         // Without overlay permission all four feature cards start grey.
         if (!AppHelpers.canDrawOverlays(requireContext())) {
@@ -234,12 +234,14 @@ class VideoFragment : androidx.fragment.app.Fragment() {
     }
 
     /**
-     * Runs on the IO dispatcher and rebuilds the shared list from scratch, so each call clears
-     * whatever an earlier one added. The job is kept so x() can cancel it.
+     * Reads the folder on the IO dispatcher into a list of its own, then replaces the shared list
+     * on the main thread, so the list on screen never changes under the view. A new call cancels
+     * the load still running; the job is kept so onDetach can cancel it.
      */
     fun loadVideos() {
+        loadJob?.cancel()
         loadJob = CoroutineScope(Dispatchers.IO).launch {
-            videos.clear()
+            val found = ArrayList<VideoModel>()
             val files = AppHelpers.getVideosDir(requireActivity()).listFiles()
             // Sorted by last-modified time in ascending order, so the oldest recording comes
             // first. A null listing adds nothing and leaves the empty-state views showing.
@@ -252,7 +254,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
                         if (metadata.duration != "") {
                             // Resolution is written height first: height "1920" and width "1080"
                             // give "1920x1080". If either value is empty, the resolution is "".
-                            videos.add(
+                            found.add(
                                 VideoModel(
                                     file,
                                     if (metadata.width != "" && metadata.height != "") "${metadata.height}x${metadata.width}" else "",
@@ -269,6 +271,9 @@ class VideoFragment : androidx.fragment.app.Fragment() {
                 }
             }
             withContext(Dispatchers.Main) {
+                videos.clear()
+                videos.addAll(found)
+                binding.recyclerview.adapter?.notifyDataSetChanged()
                 // Both empty-state views show only when no video was added.
                 binding.noRecordings.visibility = if (videos.size == 0) View.VISIBLE else View.GONE
                 binding.nodataimg.visibility = if (videos.size != 0) View.GONE else View.VISIBLE
@@ -522,7 +527,8 @@ class VideoFragment : androidx.fragment.app.Fragment() {
          * Runs as a suspend function, and every toast and list change is switched to the main
          * thread. When the file no longer exists nothing happens and the dialog stays open. The
          * typed name is trimmed and ".mp4" is appended, so "  clip 1 " becomes "clip 1.mp4" in the
-         * same folder. A blank name only shows a toast.
+         * same folder. A blank name, or one with a path separator, only shows a toast, and the name
+         * of another video in the folder is refused.
          */
         suspend fun renameVideo(position: Int, renameBinding: RenameDialogBinding, dialog: Dialog) {
             val file = videoList[position].file
@@ -533,11 +539,11 @@ class VideoFragment : androidx.fragment.app.Fragment() {
                 Regex("[^A-Za-z0-9-]")
                 val newName = (renameBinding.nameInput as EditText).text.toString().trim()
                 val newFile = File(parent + File.separator + newName + ".mp4")
-                if (newName.isBlank()) {
+                if (newName.isBlank() || newName.contains(File.separatorChar)) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(context, "File name not valid", Toast.LENGTH_SHORT).show()
                     }
-                } else if (oldFile.renameTo(newFile)) {
+                } else if ((newFile == oldFile || !newFile.exists()) && oldFile.renameTo(newFile)) {
                     // Both the new and the old path are scanned, so the media index picks up the
                     // renamed file and drops the old entry.
                     MediaScannerConnection.scanFile(

@@ -54,9 +54,14 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     Activity activity = videoAdapter.context;
                     Uri uri = AppHelpers.toUri(videoAdapter.videoList.get(i).getFile());
-                    mediaMetadataRetriever.setDataSource(activity, uri);
-                    // Key 9 is METADATA_KEY_DURATION, a value in milliseconds.
-                    String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                    String extractMetadata;
+                    try {
+                        mediaMetadataRetriever.setDataSource(activity, uri);
+                        // Key 9 is METADATA_KEY_DURATION, a value in milliseconds.
+                        extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                    } finally {
+                        mediaMetadataRetriever.release();
+                    }
                     Intrinsics.checkNotNull(extractMetadata);
                     // Duration in seconds
                     long parseLong = Long.parseLong(extractMetadata) / 1000;

@@ -1,7 +1,6 @@
 package app.tasks;
 
 import internal.UseCaseBase;
-import internal.UseCaseInterface;
 
 import java.util.ArrayList;
 
@@ -11,10 +10,6 @@ public final class UseCaseCollector {
      * other use case is wrapped in a new UseCaseAdapter.
      */
     public static void collectUseCase(UseCaseBase useCase, ArrayList outUseCases) {
-        if (useCase instanceof UseCaseInterface) {
-            ((UseCaseInterface) useCase).getClass();
-            throw null;
-        }
         if (useCase instanceof UseCaseWrapper) {
             UseCaseWrapper capabilityImpl = (UseCaseWrapper) useCase;
             outUseCases.add(capabilityImpl.useCase);

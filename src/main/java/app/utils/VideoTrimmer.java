@@ -151,14 +151,10 @@ public final class VideoTrimmer {
                 long start2 = System.currentTimeMillis();
                 // The millisecond timestamp keeps each output name distinct between runs.
                 var filePath  = AppHelpers.getVideosDir(activity)+ "/trimmed "+ System.currentTimeMillis()+".mp4";
-                FileOutputStream fos = new FileOutputStream(filePath);
-                FileChannel fc = fos.getChannel();
-                out.writeContainer(fc);
-
-                // The channel is closed before its stream. An exception before this point skips
-                // both closes.
-                fc.close();
-                fos.close();
+                // The channel is closed before its stream, also when writing throws.
+                try (FileOutputStream fos = new FileOutputStream(filePath); FileChannel fc = fos.getChannel()) {
+                    out.writeContainer(fc);
+                }
                 long start3 = System.currentTimeMillis();
                 Log.e("ShortenExample", "Building IsoFile took : " + (start2 - start1) + "ms");
                 Log.e("ShortenExample", "Writing IsoFile took  : " + (start3 - start2) + "ms");

@@ -119,15 +119,19 @@ public abstract class UseCase {
         // Ordinal 0 notifies onActive and ordinal 1 notifies onInactive. Other ordinals notify
         // nothing.
         int ordinal = Ordinals.ordinal(state);
+        // A copy taken under the lock that guards the set, so attach and detach may run meanwhile.
+        HashSet<UseCaseListener> listeners;
+        synchronized (lock) {
+            listeners = new HashSet<>(stateListeners);
+        }
         if (ordinal != 0) {
             if (ordinal == 1) {
-                // The set is raw, so every member must be a UseCaseListener or this cast fails.
-                for (UseCaseListener listener : (HashSet<UseCaseListener>) stateListeners) {
+                for (UseCaseListener listener : listeners) {
                     listener.onInactive(this);
                 }
             }
         } else {
-            for (UseCaseListener listener : (HashSet<UseCaseListener>) stateListeners) {
+            for (UseCaseListener listener : listeners) {
                 listener.onActive(this);
             }
         }

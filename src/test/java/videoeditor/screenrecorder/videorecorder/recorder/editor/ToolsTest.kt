@@ -213,9 +213,11 @@ class ToolsTest {
         assertEquals(2, started.requestCode)
     }
 
-    /** A 10 s MP4 with one sample a second. */
+    /** A 10 s MP4 with one sample a second, and a sync sample every 2 s. */
     private fun mp4(): File {
-        val track = TextTrackImpl()
+        val track = object : TextTrackImpl() {
+            override fun getSyncSamples() = longArrayOf(1, 3, 5, 7, 9)
+        }
         for (second in 0 until 10) track.subs.add(TextTrackImpl.Line(second * 1000L, second * 1000L + 1000, "line $second"))
         val movie = Movie()
         movie.addTrack(track)
@@ -261,7 +263,8 @@ class ToolsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val trimmed = folder.listFiles()!!.single { it.name.startsWith("trimmed ") && it.name.endsWith(".mp4") }
         val header = IsoFile(trimmed.absolutePath).movieBox.movieHeaderBox
-        assertEquals(4.0, header.duration.toDouble() / header.timescale, 0.01)
+        // 2 s to 6 s widens to the sync samples around it: 2 s to 8 s.
+        assertEquals(6.0, header.duration.toDouble() / header.timescale, 0.01)
     }
 
     @Test

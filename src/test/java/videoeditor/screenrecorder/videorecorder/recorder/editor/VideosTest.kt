@@ -96,11 +96,17 @@ class VideosTest {
 
     @Test
     fun renamingGivesTheFileTheTypedName() {
-        TestEnv.video(folder, "clip.mp4", 5000)
+        TestEnv.video(folder, "clip.mp4", 5000, 1_000_000_000_000)
+        TestEnv.video(folder, "other.mp4", 6000, 2_000_000_000_000)
         val fragment = videos()
         FileMenuItemClickListener(0, adapter(fragment)).onMenuItemClick(RoboMenuItem(R.id.menu_rename))
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("clip", dialog.findViewById<EditText>(R.id.name).text.toString())
+        // Another video's name is refused, and both recordings stay.
+        dialog.findViewById<EditText>(R.id.name).setText("other")
+        dialog.findViewById<View>(R.id.positive_btn).performClick()
+        TestEnv.waitFor { ShadowToast.getTextOfLatestToast() == AppHost.app.getString(R.string.error_renaming_try_again) }
+        assertTrue(File(folder, "clip.mp4").exists() && File(folder, "other.mp4").exists())
         dialog.findViewById<EditText>(R.id.name).setText("  holiday ")
         dialog.findViewById<View>(R.id.positive_btn).performClick()
         TestEnv.waitFor { File(folder, "holiday.mp4").exists() && ShadowToast.getTextOfLatestToast() == "Renamed" }
