@@ -228,7 +228,7 @@ class RecordingTest {
     fun notificationActionsReachTheServiceAfterConsent() {
         val exit = Robolectric.buildActivity(NotificationHandler::class.java, Intent("exit")).setup()
         assertEquals("stop", shadowOf(AppHost.app).nextStartedService.action)
-        exit.get()
+        assertTrue(exit.get().isFinishing)
 
         val record = Robolectric.buildActivity(NotificationHandler::class.java, Intent("record")).setup().get()
         val consent = shadowOf(record).nextStartedActivityForResult

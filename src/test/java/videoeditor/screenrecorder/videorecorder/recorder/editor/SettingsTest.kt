@@ -133,6 +133,9 @@ class SettingsTest {
         screen.binding.switchCheckAudioPermission.performClick()
         assertEquals("DEFAULT", TestEnv.prefs().getString("audioSource", ""))
         assertFalse(screen.binding.switchRecordAudio.isChecked)
+        // A microphone granted through request 15 keeps the switch on at the next visit.
+        screen.onRequestPermissionsResult(15, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(settings().binding.switchRecordAudio.isChecked)
     }
 
     @Test

@@ -90,10 +90,15 @@ class ToolsTest {
         assertEquals(View.VISIBLE, tools.binding.navTool.visibility)
         assertEquals(View.GONE, tools.binding.viewMain.visibility)
         assertEquals(1, tools.supportFragmentManager.backStackEntryCount)
+        // The toolbar's back closes the panel; opened again, the system back closes it with both galleries.
+        tools.binding.backbtn.performClick()
+        tools.binding.compression.performClick()
+        TestEnv.idle()
         tools.onBackPressed()
         TestEnv.idle()
         assertEquals(View.GONE, tools.binding.navTool.visibility)
         assertEquals(View.VISIBLE, tools.binding.viewMain.visibility)
+        assertEquals(0, tools.supportFragmentManager.backStackEntryCount)
         assertFalse(tools.isFinishing)
     }
 

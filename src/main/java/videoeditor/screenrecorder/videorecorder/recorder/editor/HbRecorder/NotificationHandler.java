@@ -117,6 +117,7 @@ public class NotificationHandler extends Activity {
                     i.setAction("stop");
                     startService(i);
                     Log.d("qwqwqw", "Exit it is");
+                    finish();
                 }
                 else {
                     if (action.equals("screenshot")) {

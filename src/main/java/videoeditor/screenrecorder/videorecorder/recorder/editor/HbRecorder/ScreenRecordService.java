@@ -387,8 +387,8 @@ public class ScreenRecordService extends LifecycleService {
             StreamRecordingMuxer muxer = new StreamRecordingMuxer(128000, 44100, 1);
             muxer.setOutputPath(output);
             muxer.setVideoPath(video);
-            muxer.prepare();
             try (FileInputStream in = new FileInputStream(pcm)) {
+                muxer.prepare();
                 muxer.start(in);
                 muxer.stop();
             } catch (IOException | RuntimeException e) {

@@ -104,8 +104,8 @@ public class StreamRecordingMuxer {
 
     /**
      * Returns the first track whose MIME type starts with "video/", storing its index, max input
-     * size and rotation. Returns null when no such track exists. getInteger throws if either key
-     * is absent.
+     * size and rotation. Returns null when no such track exists. getInteger throws if the max
+     * input size is absent; a missing rotation counts as 0.
      */
     private MediaFormat findVideoFormat(MediaExtractor extractor) {
         int trackCount = extractor.getTrackCount();
@@ -115,7 +115,7 @@ public class StreamRecordingMuxer {
             if (trackFormat.getString(MediaFormat.KEY_MIME).startsWith("video/")) {
                 this.videoTrackIndex = i;
                 this.frameMaxInputSize = trackFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
-                this.rotationDegrees = trackFormat.getInteger(MediaFormat.KEY_ROTATION);
+                this.rotationDegrees = trackFormat.containsKey(MediaFormat.KEY_ROTATION) ? trackFormat.getInteger(MediaFormat.KEY_ROTATION) : 0;
                 return trackFormat;
             }
         }
@@ -123,7 +123,7 @@ public class StreamRecordingMuxer {
     }
 
     private void encodeAudioPCM(InputStream inputStream) {
-        try {
+        try (InputStream stream = inputStream) {
             // Equals sampleRate, so at 44100 Hz the read array holds 88200 bytes. Each read asks
             // for up to the input buffer's limit, so that limit has to fit in this array.
             int byteSize = (this.sampleRate * 2) / 2;
@@ -142,7 +142,7 @@ public class StreamRecordingMuxer {
                         inputBuffer.clear();
 
                         int limit = inputBuffer.limit();
-                        int readNumBytes = inputStream.read(bytes, 0, limit);
+                        int readNumBytes = stream.read(bytes, 0, limit);
 
                         if (readNumBytes != -1) {
                             totalBytesRead += readNumBytes;
@@ -164,9 +164,8 @@ public class StreamRecordingMuxer {
 
                 writeAudioOutputs();
             }
-            // Reached only on success. Any failure, checked or not, is rethrown unchanged through
-            // sneakyThrow.
-            inputStream.close();
+            // The stream is closed on failure too. Any failure, checked or not, is rethrown
+            // unchanged through sneakyThrow.
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -177,14 +176,16 @@ public class StreamRecordingMuxer {
      * output into the muxer.
      */
     private void handleEndOfStream() {
-        int inputBufferId = mediaCodec.dequeueInputBuffer(CODEC_TIMEOUT);
+        int inputBufferId;
+        // Output is drained while no input buffer is free, so one frees up for the flag.
+        while ((inputBufferId = mediaCodec.dequeueInputBuffer(CODEC_TIMEOUT)) < 0) writeAudioOutputs();
         mediaCodec.queueInputBuffer(inputBufferId, 0, 0, (long) this.presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
         writeAudioOutputs();
     }
 
     /**
-     * Throws only when no output path is set. Any other setup failure is just logged, leaving
-     * later fields unset. The audio is configured as HE-AAC.
+     * Throws when no output path is set, and rethrows any other setup failure after logging it, so
+     * start and stop never run half set up. The audio is configured as HE-AAC.
      */
     public void prepare() {
         if (this.outputPath == null) {
@@ -218,6 +219,7 @@ public class StreamRecordingMuxer {
             this.presentationTimeUs = 0.0d;
         } catch (Exception e) {
             Log.e(TAG, "Exception while initializing StreamRecordingMuxer", e);
+            throw new IllegalStateException("Exception while initializing StreamRecordingMuxer", e);
         }
     }
 

@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
@@ -19,6 +18,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
@@ -159,7 +159,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                     }
                 } else {
                     supportFragmentManager.commit {
-                        show(VideosFragment())
+                        show(supportFragmentManager.findFragmentByTag("videos")!!)
                     }
                 }
             }
@@ -514,7 +514,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         val photoDir = Utils.getPhotosDir(this)
 
 
-        val displayMetrics = Resources.getSystem().displayMetrics
+        val displayMetrics = DisplayMetrics()
         // getRealMetrics fills the object in place with the full display size, including system
         // decoration areas. The values are saved in pixels.
         windowManager.defaultDisplay.getRealMetrics(displayMetrics)
@@ -604,9 +604,9 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
 
                 (Splash.interstitialAd?.let {
                     if (!Utils.suppressInterstitial) {
-                        // When a loaded ad exists, recording is not started on this path.
+                        // When a loaded ad shows, recording is not started on this path.
                         it.show(this@MainActivity)
-                    }
+                    } else null
                 } ?: run {
                     val onAdFailed: (String) -> Unit =
                             { _ -> checkNotificationAndStart() }
@@ -629,8 +629,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                         val lastStoredTime =
                             Utils.getPref(this@MainActivity, "stored_time", "0") as String
 
-                        // "0" means no time was stored yet. Then neither branch runs and recording
-                        // is not started here.
+                        // "0" means no time was stored yet. Then recording starts without an ad.
                         if (!lastStoredTime.equals("0")) {
                             val currentTime = System.currentTimeMillis()
 
@@ -647,6 +646,8 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                             } else {
                                 onAdClosed("")
                             }
+                        } else {
+                            onAdClosed("")
                         }
                     } else {
                         // Cleared before showing, so a later tap does not show the pending ad

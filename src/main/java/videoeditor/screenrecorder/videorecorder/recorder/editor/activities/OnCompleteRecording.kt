@@ -291,6 +291,7 @@ class OnCompleteRecording : BaseActivity() {
             retriever.setDataSource(this, recordedFile?.let { AppHelpers.toUri(it) })
             val time =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            retriever.release()
             // extractMetadata can return null. The resulting NullPointerException reaches
             // performAction's catch.
             val timeInMillisec = time!!.toLong()
@@ -333,7 +334,6 @@ class OnCompleteRecording : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         AppHelpers.screenshotEnabled = true
         // As the task root, backing out would leave the app, so MainActivity is opened with
         // isfromcomplete first.

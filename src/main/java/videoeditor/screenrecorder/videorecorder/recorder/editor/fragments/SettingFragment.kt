@@ -335,8 +335,8 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
             else -> {}
         }
 
-        // Code 15 writes the "audio" pref, not "audioSource_check". On denial the switch is turned
-        // off.
+        // Code 15 writes the "audio" pref and "audioSource_check", which onCreate reads for the
+        // switch. On denial the switch is turned off.
         when (true) {
             (requestCode == 15) -> if ((ContextCompat.checkSelfPermission(
                     this,
@@ -344,6 +344,7 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
                 ) == PackageManager.PERMISSION_GRANTED)
             ) {
                 savePref(this, "audio", true)
+                savePref(this, "audioSource_check", true)
                 binding?.switchRecordAudio?.isChecked = true
             } else {
             binding?.switchRecordAudio?.isChecked = false
@@ -689,13 +690,14 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
             }
             else if (AppHelpers.notificationDialog?.isShowing!!) {
                 AppHelpers.notificationDialog?.dismiss()
-                // A granted microphone enables the "audio" pref and the switch.
+                // A granted microphone enables the "audio" pref and the switch, and keeps it on.
                 if ((ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.RECORD_AUDIO
                     ) == PackageManager.PERMISSION_GRANTED)
                 ) {
                     savePref(this, "audio", true)
+                    savePref(this, "audioSource_check", true)
 
                     binding.switchRecordAudio?.isChecked = true
                 }
@@ -711,6 +713,12 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
     /**
      * Recorder start, completion and error have no effect on this screen.
      */
+    /** The shared ad callback holds this screen, so it goes with it. */
+    override fun onDestroy() {
+        super.onDestroy()
+        onAdLoaded = null
+    }
+
     override fun HBRecorderOnStart() {}
     override fun HBRecorderOnComplete() {}
     override fun HBRecorderOnError(errorCode: Int, reason: String?) {}

@@ -30,11 +30,10 @@ class ToolFragment : AppCompatActivity() {
     object ToolFragmentStringCallback5 : (String) -> Unit { override fun invoke(p1: String) {} }
     object ToolFragmentStringCallback6 : (String) -> Unit { override fun invoke(p1: String) {} }
     override fun onBackPressed() {
-        // An open tool panel is closed first, bringing back the main view, before back can leave
-        // the screen.
+        // An open tool panel is closed first; the block below then pops its fragments and brings
+        // back the main view, and back leaves the screen only when no panel was open.
         if (binding.navTool.visibility == View.VISIBLE) {
             binding.navTool.visibility = View.GONE
-            binding.viewMain.visibility = View.VISIBLE
         } else {
             finish()
         }
