@@ -1,13 +1,12 @@
 package ranges
 
 import java.util.NoSuchElementException
-import kotlin.collections.IntIterator as o_2
 
 /**
  * An iterator over a progression of values of type `Int`.
  * @property step the number by which the value is incremented on each step.
  */
-internal class IntProgressionIterator(first: Int, last: Int, val step: Int) : o_2() {
+internal class IntProgressionIterator(first: Int, last: Int, val step: Int) : IntIterator() {
     private val finalElement = last
     /**
      * The progression is empty when first is already past last in the step's direction, e.g. 5..1

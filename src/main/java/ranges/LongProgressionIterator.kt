@@ -1,13 +1,12 @@
 package ranges
 
 import java.util.NoSuchElementException
-import kotlin.collections.LongIterator as p_2
 
 /**
  * An iterator over a progression of values of type `Long`.
  * @property step the number by which the value is incremented on each step.
  */
-internal class LongProgressionIterator(first: Long, last: Long, val step: Long) : p_2() {
+internal class LongProgressionIterator(first: Long, last: Long, val step: Long) : LongIterator() {
     private val finalElement = last
     /**
      * The progression is empty when first is already past last in the step's direction, e.g. 5..1

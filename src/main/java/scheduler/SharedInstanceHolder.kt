@@ -3,4 +3,4 @@ package scheduler
 /**
  * A single process-wide instance; it adds no members of its own.
  */
-object SharedInstanceHolder : android.support.v4.media.a_2()
+object SharedInstanceHolder

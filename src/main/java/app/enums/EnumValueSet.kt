@@ -1,9 +1,9 @@
 package app.enums
 
-import kotlin.collections.AbstractList as BaseList
+import kotlin.collections.AbstractList
 import java.io.Serializable
 
-class EnumValueSet<T : Enum<T>>(val values: Array<T>) : BaseList<T>(), Serializable {
+class EnumValueSet<T : Enum<T>>(val values: Array<T>) : AbstractList<T>(), Serializable {
 
     override val size: Int
         get() = values.size

@@ -1,13 +1,13 @@
 package app.listeners
 
 import android.util.Log
-import com.android.billingclient.api.BillingClientStateListener as BillingStateListener
+import com.android.billingclient.api.BillingClientStateListener
 import app.purchases.PurchaseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Inappoptionactivity
 
-class BillingSetupListener2(val activity: Inappoptionactivity) : BillingStateListener {
+class BillingSetupListener2(val activity: Inappoptionactivity) : BillingClientStateListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Nothing is queried unless setup returned code 0; otherwise the plans show without prices.
@@ -24,7 +24,7 @@ class BillingSetupListener2(val activity: Inappoptionactivity) : BillingStateLis
             // These IDs must match those InAppSkuDetailsListener checks, or their labels and
             // prices stay unset.
             params.setType("subs")
-            // When billingClient is null, neither the query nor i() runs, and nothing reports it.
+            // When billingClient is null, neither query runs, and nothing reports it.
             activity.billingClient?.querySkuDetailsAsync(params.build(), InAppSkuDetailsListener(activity))
             Log.e("billingClient", "onBillingSetupFinished: ")
             activity.billingClient?.queryPurchasesAsync("subs", PurchaseListener(activity))

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.util.Log
 import app.actions.PriceLabelTask
-import com.android.billingclient.api.SkuDetailsResponseListener as SkuDetailsListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 import app.callbacks.LabelUpdateTask
 import app.tasks.ActivityStringTask
 import app.tasks.ActivityTextTask
@@ -12,7 +12,7 @@ import java.util.Locale
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Inappoptionactivity
 
-class InAppSkuDetailsListener(val inappActivity: Inappoptionactivity) : SkuDetailsListener {
+class InAppSkuDetailsListener(val inappActivity: Inappoptionactivity) : SkuDetailsResponseListener {
 
     /**
      * Fills period labels, free-trial days and price labels when the response code is 0 (OK) and

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import videoeditor.screenrecorder.videorecorder.recorder.editor.databinding.FragmentOnboarding4Binding as OnboardingPage4Binding
+import videoeditor.screenrecorder.videorecorder.recorder.editor.databinding.FragmentOnboarding4Binding
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
 
 class OnboardingImageFragment : Fragment() {
@@ -21,7 +21,7 @@ class OnboardingImageFragment : Fragment() {
      */
     lateinit var title: String
     var imageRes: Int = NO_VALUE
-    var binding: OnboardingPage4Binding? = null
+    var binding: FragmentOnboarding4Binding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,10 +42,10 @@ class OnboardingImageFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_onboarding4, container, false)
         val imageView = requireChild(view, R.id.image_onboarding) as ImageView
         val titleView = requireChild(view, R.id.text_onboarding_title) as AppCompatTextView
-        val newBinding = OnboardingPage4Binding(view as ConstraintLayout, imageView, titleView)
+        val newBinding = FragmentOnboarding4Binding(view as ConstraintLayout, imageView, titleView)
         binding = newBinding
         // This is the same view as titleView, read back through the binding.
-        val titleText: TextView = newBinding.textOnboardingTitle as AppCompatTextView
+        val titleText: TextView = newBinding.textOnboardingTitle
         titleText.text = title
         imageView.setImageResource(imageRes)
         return binding!!.root as ConstraintLayout
