@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.CompressorActivity;
 
 public final class CompressorAudioToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,8 +15,6 @@ public final class CompressorAudioToggleListener implements CompoundButton.OnChe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CompressorActivity compressor = this.activity;
-        int i = CompressorActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(compressor, "this$0");
         compressor.audioChecked = isChecked;
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.CompressorActivity;
 
 public final class CompressorNoOpToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +15,5 @@ public final class CompressorNoOpToggleListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CompressorActivity activity = this.activity;
-        int i = CompressorActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
     }
 }

@@ -2,17 +2,15 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.cardview.widget.CardView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +24,6 @@ import compression.CompressionTask;
 import compression.QualityLevel;
 import dialogs.ProgressDialogBinding;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -58,84 +55,47 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                Dialog dialog = this.dialog;
                 CompressorActivity compressor = (CompressorActivity) this.host;
-                int i = CompressorActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intrinsics.checkNotNullParameter(compressor, "this$0");
-                dialog.dismiss();
+                this.dialog.dismiss();
                 double freeSpace = new File(compressor.getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
                 double totalSpace = new File(compressor.getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
-                double d = 1048576;
-                double d2 = freeSpace / d;
-                double d3 = totalSpace / d;
-                Log.e("qwasqwas", "execute: free: " + d2 + ", total: " + d3);
-                if (d2 < d3 * 0.01d) {
+                double megabyte = 1048576;
+                double freeMegabytes = freeSpace / megabyte;
+                double totalMegabytes = totalSpace / megabyte;
+                Log.e("qwasqwas", "execute: free: " + freeMegabytes + ", total: " + totalMegabytes);
+                if (freeMegabytes < totalMegabytes * 0.01d) {
                     Toast.makeText(compressor, compressor.getString(R.string.low_storage_cannot_proceed), Toast.LENGTH_SHORT).show();
                 } else {
                     if (App.pendingUri != null) {
                         ProgressDialogBinding inflate = ProgressDialogBinding.inflate(compressor.getLayoutInflater());
-                        (compressor.progressDialog = new Dialog(compressor)).setContentView((CardView) inflate.root);
-                        Dialog dialog3 = compressor.progressDialog;
-                        if (dialog3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("dialog");
-                            throw null;
-                        }
-                        dialog3.setCancelable(false);
-                        ColorDrawable colorDrawable = new ColorDrawable(0);
-                        InsetDrawable insetDrawable = new InsetDrawable(colorDrawable, 40);
-                        Dialog dialog4 = compressor.progressDialog;
-                        if (dialog4 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("dialog");
-                            throw null;
-                        }
-                        Window window = dialog4.getWindow();
+                        Dialog progressDialog = compressor.progressDialog = new Dialog(compressor);
+                        progressDialog.setContentView(inflate.root);
+                        progressDialog.setCancelable(false);
+                        InsetDrawable insetDrawable = new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 40);
+                        Window window = progressDialog.getWindow();
                         if (window != null) {
                             window.setBackgroundDrawable(insetDrawable);
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
-                        Dialog dialog5 = compressor.progressDialog;
-                        if (dialog5 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("dialog");
-                            throw null;
-                        }
-                        Window window2 = dialog5.getWindow();
-                        if (window2 != null) {
-                            window2.setLayout(-1, -2);
-                        }
-                        ((TextView) inflate.title).setText("Compressing");
-                        ((Button) inflate.cancelButton).setOnClickListener(
+                        inflate.title.setText("Compressing");
+                        inflate.cancelButton.setOnClickListener(
                                 new videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ClickDispatcher(1, compressor));
-                        Dialog dialog6 = compressor.progressDialog;
-                        if (dialog6 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("dialog");
-                            throw null;
-                        }
-                        dialog6.show();
+                        progressDialog.show();
                         Uri uri = App.pendingUri;
-                        Intrinsics.checkNotNull(uri);
                         List files = CollectionsKt.listOf(uri);
                         Ref.IntRef duration = new Ref.IntRef();
                         QualityLevel videoQuality = compressor.quality;
-                        Uri uri2 = App.pendingUri;
-                        Intrinsics.checkNotNull(uri2);
-                        Iterable<Uri> paths = CollectionsKt.listOf(uri2);
+                        Iterable<Uri> paths = CollectionsKt.listOf(uri);
                         ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
-                        for (Uri uri3 : paths) {
-                            List<String> pathSegments = uri3.getPathSegments();
-                            Intrinsics.checkNotNullExpressionValue(pathSegments, "getPathSegments(...)");
+                        for (Uri path : paths) {
+                            List<String> pathSegments = path.getPathSegments();
                             if (pathSegments.isEmpty()) {
                                 throw new NoSuchElementException("List is empty.");
                             }
                             names.add(pathSegments.get(CollectionsKt.getLastIndex(pathSegments)));
                         }
-                        boolean z = compressor.audioChecked;
-                        Resizer.Default resizer = new Resizer.Default();
-                        CompressionSettings settings = new CompressionSettings(videoQuality, z, resizer, names);
+                        CompressionSettings settings = new CompressionSettings(videoQuality, compressor.audioChecked, new Resizer.Default(), names);
                         CompressorProgressListener compressorProgressListener = new CompressorProgressListener(compressor);
-                        CompressionRunner runner = CompressionRunner.INSTANCE;
-                        settings.videoNames.size();
-                        files.size();
-                        CompressionRunner.INSTANCE.getClass();
                         Ref.ObjectRef<File> fileRef = new Ref.ObjectRef<>();
                         int size = files.size();
                         // one compression job per selected file, each with its own error handler
@@ -155,14 +115,10 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Dialog dialog7 = this.dialog;
                 Inappoptionactivity inappActivity = (Inappoptionactivity) this.host;
-                int i4 = Inappoptionactivity.SCROLL_FLAG;
-                Intrinsics.checkNotNullParameter(dialog7, "$dialog");
-                Intrinsics.checkNotNullParameter(inappActivity, "this$0");
-                dialog7.dismiss();
+                this.dialog.dismiss();
                 Intent intent = new Intent(inappActivity, Splash.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 inappActivity.startActivity(intent);
                 inappActivity.finishAffinity();
                 return;

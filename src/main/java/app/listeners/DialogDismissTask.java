@@ -12,10 +12,8 @@ public final class DialogDismissTask implements callbacks.ActionCallback {
     @Override
     public final Object invoke() {
         DialogActivity1 activity = this.activity;
-        int defaultCode = DialogActivity1.defaultCode;
         Dialog dialog = AppHelpers.permissionDialog;
         if (dialog != null) {
-            activity.getClass();
             if (dialog.getWindow() != null && AppHelpers.permissionDialog.getWindow().getDecorView() != null && AppHelpers.permissionDialog.getWindow().getDecorView().getWindowToken() != null) {
                 AppHelpers.permissionDialog.dismiss();
             }

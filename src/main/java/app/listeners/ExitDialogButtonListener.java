@@ -7,8 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import java.util.Objects;
+
 import databinding.DialogExitBinding;
-import kotlin.jvm.internal.Intrinsics;
 import app.utils.AppHelpers;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
@@ -29,17 +30,12 @@ public final class ExitDialogButtonListener implements View.OnClickListener {
         DialogExitBinding dialogExitBinding = this.dialogBinding;
         MainActivity mainActivity = this.activity;
         Dialog shownDialog = this.dialog;
-        int i = MainActivity.pendingAction;
-        Intrinsics.checkNotNullParameter(dialogExitBinding, "$dialogExitBinding");
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
         // Runs before the branch, so it runs on both paths.
         new RatingCoroutine(mainActivity).run();
         // The label text is the only link to RatingBarListener, so both must use the same feedback
         // string resource.
-        if (Intrinsics.areEqual(dialogExitBinding.rateButton.getText(), mainActivity.getResources().getString(R.string.feedback))) {
+        if (Objects.equals(dialogExitBinding.rateButton.getText(), mainActivity.getResources().getString(R.string.feedback))) {
             String string = mainActivity.getResources().getString(R.string.app_name);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // The mailto SENDTO intent is set as the selector so that only email apps answer. The
             // SEND intent carries the recipient, subject and empty body as extras.
             Intent intent = new Intent("android.intent.action.SENDTO");

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.widget.CompoundButton;
+import android.view.View;
 import android.widget.TextView;
 
 import databinding.ActivityBinding;
@@ -22,8 +23,6 @@ public final class InAppOptionCheckedListener implements CompoundButton.OnChecke
         TextView textView;
         Boolean noSwitchState = null;
         Inappoptionactivity inAppActivity = this.activity;
-        int i = Inappoptionactivity.SCROLL_FLAG;
-        Intrinsics.checkNotNullParameter(inAppActivity, "this$0");
         // Both branches end by refreshing the limited-offer text for the selected plan, so that
         // line follows the toggle whichever plan is picked.
         if (isChecked) {

@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
 
 /**
@@ -24,14 +23,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.pendingAction;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openInAppPurchase();
                 return;
             default:
                 Activity hostActivity = this.activity;
-                int j = MainActivity.pendingAction;
-                Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                 // When started with "isfromcomplete" true, only this task is finished and removed
                 // from recents. Otherwise this activity and those below it with the same affinity
                 // are finished.

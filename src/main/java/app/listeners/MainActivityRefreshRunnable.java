@@ -8,7 +8,6 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainA
 public final class MainActivityRefreshRunnable implements Runnable {
     @Override
     public final void run() {
-        int i = MainActivity.pendingAction;
         MainActivity.ServiceStarter.applyBrush();
     }
 }

@@ -8,7 +8,6 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainA
 public final class MainActivityStartupRunnable implements Runnable {
     @Override
     public final void run() {
-        int i = MainActivity.pendingAction;
         MainActivity.ServiceStarter.applyCamera();
     }
 }

@@ -7,6 +7,5 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Video
 public final class NoOpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int i = VideoTrimmerActivity.defaultCode;
     }
 }

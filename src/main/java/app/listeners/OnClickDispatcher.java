@@ -28,9 +28,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 0: {
                 Dialog prodialog = (Dialog) this.first;
                 Inappoptionactivity inappActivity = (Inappoptionactivity) this.second;
-                int i = Inappoptionactivity.SCROLL_FLAG;
-                Intrinsics.checkNotNullParameter(prodialog, "$prodialog");
-                Intrinsics.checkNotNullParameter(inappActivity, "this$0");
                 prodialog.dismiss();
                 inappActivity.showPaymentAlert();
                 return;
@@ -38,9 +35,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             default: {
                 OnboardingScreen onboarding = (OnboardingScreen) this.first;
                 OnboardingBinding applied = (OnboardingBinding) this.second;
-                int i2 = OnboardingScreen.defaultCode;
-                Intrinsics.checkNotNullParameter(onboarding, "this$0");
-                Intrinsics.checkNotNullParameter(applied, "$this_apply");
                 Integer num = null;
                 OnboardingBinding currentBinding = onboarding.binding;
                 ViewPager2 viewPager22;

@@ -3,7 +3,6 @@ package app.listeners;
 import android.widget.RadioGroup;
 
 import compression.QualityLevel;
-import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.CompressorActivity;
 
@@ -18,8 +17,6 @@ public final class QualityListener implements RadioGroup.OnCheckedChangeListener
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         CompressorActivity activity = this.activity;
-        int i = CompressorActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         switch (checkedId) {
             case R.id.very_low:
                 activity.quality = QualityLevel.VERY_LOW;

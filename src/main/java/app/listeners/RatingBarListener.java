@@ -1,11 +1,11 @@
 package app.listeners;
 
 import android.widget.RatingBar;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.DialogExitBinding;
-import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
 
@@ -20,14 +20,11 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         DialogExitBinding dialogExitBinding = this.dialogBinding;
         AppCompatActivity baseActivity = this.activity;
-        int i = MainActivity.pendingAction;
-        Intrinsics.checkNotNullParameter(dialogExitBinding, "$dialogExitBinding");
-        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-        // Reads the bar's own rating, not the rating argument. Above 0 hides the unrated view (8
-        // is View.GONE) and shows the button (0 is View.VISIBLE).
+        // Reads the bar's own rating, not the rating argument. Above 0 hides the unrated view and
+        // shows the button.
         if (dialogExitBinding.ratingBar.getRating() > 0.0f) {
-            dialogExitBinding.unratedView.setVisibility(8);
-            dialogExitBinding.rateButton.setVisibility(0);
+            dialogExitBinding.unratedView.setVisibility(View.GONE);
+            dialogExitBinding.rateButton.setVisibility(View.VISIBLE);
             // Only a full five stars gives the rate label. Anything from 1 to 4.5 gives the
             // feedback label, which ExitDialogButtonListener compares against.
             if (dialogExitBinding.ratingBar.getRating() == 5.0f) {
@@ -36,8 +33,8 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
                 dialogExitBinding.rateButton.setText(baseActivity.getResources().getString(R.string.feedback));
             }
         } else {
-            dialogExitBinding.unratedView.setVisibility(0);
-            dialogExitBinding.rateButton.setVisibility(8);
+            dialogExitBinding.unratedView.setVisibility(View.VISIBLE);
+            dialogExitBinding.rateButton.setVisibility(View.GONE);
         }
     }
 

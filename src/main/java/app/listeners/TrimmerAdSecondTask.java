@@ -16,7 +16,6 @@ public final class TrimmerAdSecondTask implements callbacks.ActionCallback {
     @Override
     public final Object invoke() {
         VideoTrimmerActivity activity = this.activity;
-        int i = VideoTrimmerActivity.defaultCode;
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout, (ViewGroup) null);
             String string = "s";

@@ -29,9 +29,6 @@ public final class BitrateChangeListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SettingFragment settingFragment = this.settingFragment;
         Dialog dialog = this.dialog;
-        int requestNone = SettingFragment.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Each label is the stored value divided by 1,000,000 with one decimal, so 7500000 shows
         // "7.5 Mbps". A new option must keep the value and the label in step. An unknown id
         // returns without saving and leaves the dialog open.

@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings;
 import app.utils.AppHelpers;
 import app.utils.ConfirmClickListener;
 import app.viewbinding.RenameDialogBinding;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.MainClickListener;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
@@ -39,13 +38,11 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int i = this.position;
         VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
-        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
         if (i < videoAdapter.videoList.size()) {
             int itemId = menuItem.getItemId();
             if (itemId == R.id.menu_delete) {
                 Activity activity = videoAdapter.context;
                 String name = videoAdapter.videoList.get(i).getFile().getName();
-                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 // DeleteVideo carries the position and runs on confirm. The EmptyCallbackNoArg
                 // instance is the other callback.
                 AppHelpers.showDeleteDialog(activity, (String) StringsKt.split(name, new String[]{"."}, false, 0).get(0), new VideoFragment.VideoAdapter.DeleteVideo(i, videoAdapter), VideoFragment.VideoAdapter.EmptyCallbackNoArg.INSTANCE);
@@ -86,7 +83,6 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                                 }
                                 dialog.setCancelable(true);
                                 String name2 = videoAdapter.videoList.get(i).getFile().getName();
-                                Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
                                 editText.setText((String) StringsKt.split(name2, new String[]{"."}, false, 0).get(0));
                                 textView.setOnClickListener(new MainClickListener(4, dialog));
                                 // The position goes along so the confirm acts on this same entry.
@@ -103,8 +99,6 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
             } else if (itemId == R.id.menu_detail) {
                 Activity activity3 = videoAdapter.context;
                 String path = videoAdapter.videoList.get(i).getFile().getPath();
-                Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
-                Intrinsics.checkNotNullParameter(activity3, "ctx");
                 // Shows the file's full path, with one Ok button.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity3);
                 builder.setTitle("File Path");

@@ -3,7 +3,6 @@ package app.listeners2;
 import android.view.View;
 
 import app.utils.AppHelpers;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the file at a list position fixed when the listener was built.
@@ -16,7 +15,6 @@ public final class FileOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.position;
         VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
-        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
         // The position can be stale, so it is checked against the list's current size. A position
         // past the end does nothing.
         if (i < videoAdapter.videoList.size()) {

@@ -29,9 +29,6 @@ public final class FramerateChangeListener implements RadioGroup.OnCheckedChange
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SettingFragment settingFragment = this.settingFragment;
         Dialog dialog = this.dialog;
-        int requestNone = SettingFragment.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Each case must keep the saved number and the label in step: f30 stores 30 and shows "30
         // FPS". Any new option needs both changed together. An unchecked or unknown id returns
         // with nothing saved and the dialog still open.

@@ -52,18 +52,15 @@ public final class MediaItemClickListener implements View.OnClickListener {
             case 0:
                 PhotoFragment.PhotoAdapter photoAdapter = (PhotoFragment.PhotoAdapter) this.owner;
                 int photoPosition = this.position;
-                Intrinsics.checkNotNullParameter(photoAdapter, "this$0");
                 Uri photoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(photoAdapter.activity, photoAdapter.activity.getPackageName() + ".provider", photoAdapter.files.get(photoPosition)) : Uri.fromFile(photoAdapter.files.get(photoPosition));
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content
                 // URI.
                 Intent intent = new Intent("android.intent.action.VIEW").setDataAndType(photoUri, "image/*").addFlags(1);
-                Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
                 photoAdapter.activity.startActivity(intent);
                 return;
             default:
                 VideoGalleryFragment.VideoAdapter videoAdapter = (VideoGalleryFragment.VideoAdapter) this.owner;
                 int videoPosition = this.position;
-                Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
                 // A missing file, or one that toUri cannot map, makes the tap do nothing.
                 if (videoAdapter.videos.get(videoPosition).getFile().exists() && AppHelpers.toUri(videoAdapter.videos.get(videoPosition).getFile()) != null) {
                     double freeSpace = new File(videoAdapter.activity.getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
@@ -118,7 +115,6 @@ public final class MediaItemClickListener implements View.OnClickListener {
                                 // whose metadata could not be read.
                                 if (durationSeconds >= 3) {
                                     App.pendingUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(videoAdapter.activity, videoAdapter.activity.getApplicationContext().getPackageName() + ".provider", videoAdapter.videos.get(videoPosition).getFile()) : Uri.fromFile(videoAdapter.videos.get(videoPosition).getFile());
-                                    int pendingAction = MainActivity.pendingAction;
                                     // The trimmer's result comes back to the activity's
                                     // onActivityResult with request code 2. The duration is passed
                                     // in whole seconds as an int.

@@ -6,7 +6,6 @@ import android.widget.PopupMenu;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
@@ -32,7 +31,6 @@ public final class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemCli
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int position = this.position;
         PhotoFragment.PhotoAdapter photoAdapter = this.fragment;
-        Intrinsics.checkNotNullParameter(photoAdapter, "this$0");
         // This guards against a stale position after the list shrank. Any other item id falls
         // through, and the click is still reported as handled.
         if (position < photoAdapter.files.size()) {
@@ -41,13 +39,11 @@ public final class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 // Sharing is skipped without notice when the file is no longer on disk.
                 if (itemId == R.id.menu_share && photoAdapter.files.get(position).exists()) {
                     File file = photoAdapter.files.get(position);
-                    Intrinsics.checkNotNullExpressionValue(file, "get(...)");
                     AppHelpers.shareFile(file, photoAdapter.activity);
                 }
             } else {
                 Activity activity = photoAdapter.activity;
                 String name = photoAdapter.files.get(position).getName();
-                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 // The dialog shows the name up to its first dot, so "shot.2.png" shows "shot".
                 // PhotoDeleteAction and NoOpAction are the dialog's two outcomes, and nothing is
                 // deleted here.

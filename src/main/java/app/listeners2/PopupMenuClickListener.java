@@ -3,7 +3,6 @@ package app.listeners2;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.PhotoFragment;
 
@@ -27,8 +26,6 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         int position = this.position;
         PhotoFragment.PhotoAdapter photoAdapter = this.fragment;
         PopupMenu popupMenu = this.popupMenu;
-        Intrinsics.checkNotNullParameter(photoAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(popupMenu, "$popupMenu");
         // The position is fixed at bind time. If files has shrunk since then, the tap is ignored
         // instead of showing a menu for a row that no longer exists.
         if (position < photoAdapter.files.size()) {

@@ -3,7 +3,6 @@ package app.listeners2;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the item's popup menu, but only while the captured position still falls within the video
@@ -19,8 +18,6 @@ public final class PopupMenuClickListener2 implements View.OnClickListener {
         int i = this.position;
         VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
         PopupMenu popupMenu = this.popupMenu;
-        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(popupMenu, "$popupMenu");
         if (i < videoAdapter.videoList.size()) {
             popupMenu.show();
         }

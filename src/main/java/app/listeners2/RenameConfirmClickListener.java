@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.viewbinding.RenameDialogBinding;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -30,16 +29,13 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
         int i = this.position;
         Dialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(renameDialogBinding, "$dialogRenameBinding");
-        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Editable text = ((EditText) renameDialogBinding.edittext).getText();
         // Only rename when a non-blank name was entered
         if (text != null && !StringsKt.isBlank(text)) {
             ((TextView) renameDialogBinding.titleText).setText("Renaming");
-            ((TextView) renameDialogBinding.negativeButton).setVisibility(4);
-            ((TextView) renameDialogBinding.positiveButton).setVisibility(4);
-            ((EditText) renameDialogBinding.edittext).setVisibility(4);
+            ((TextView) renameDialogBinding.negativeButton).setVisibility(View.INVISIBLE);
+            ((TextView) renameDialogBinding.positiveButton).setVisibility(View.INVISIBLE);
+            ((EditText) renameDialogBinding.edittext).setVisibility(View.INVISIBLE);
             // RenameVideo receives the binding, the dialog and the position along with the
             // adapter.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoFragment.VideoAdapter.RenameVideo(videoAdapter, i, renameDialogBinding, dialog, null));

@@ -22,7 +22,6 @@ import app.utils.AppHelpers;
 public final class ScreenshotShortcutTask implements Runnable {
     @Override
     public final void run() {
-        int requestNone = SettingFragment.REQUEST_NONE;
         Context context = MainActivity.appContext;
         if (context != null) {
             AppHelpers.savePref(context, "screenshot", Boolean.TRUE);

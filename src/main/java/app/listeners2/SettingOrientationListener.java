@@ -21,9 +21,6 @@ public final class SettingOrientationListener implements RadioGroup.OnCheckedCha
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SettingFragment settingFragment = this.settingFragment;
         Dialog dialog = this.dialog;
-        int i2 = SettingFragment.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // An id that matches no button is ignored: nothing is saved and the dialog stays open.
         if (i == R.id.oauto) {
             // 400 is stored to mean automatic orientation

@@ -21,9 +21,6 @@ public final class SettingResolutionListener implements RadioGroup.OnCheckedChan
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SettingFragment settingFragment = this.settingFragment;
         Dialog dialog = this.dialog;
-        int i2 = SettingFragment.REQUEST_NONE;
-        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // If the binding is null, the prefs are already saved when the exception is thrown, and
         // the dialog stays open.
         if (i == R.id.rdefault) {

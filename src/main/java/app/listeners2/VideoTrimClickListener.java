@@ -31,7 +31,6 @@ public final class VideoTrimClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.position;
         VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
-        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
         if (i < videoAdapter.videoList.size()) {
             try {
                 // Both figures come from the volume that holds the app's files directory.
@@ -74,7 +73,6 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                     boolean z = App.isSplashActive;
                     // pendingUri is set before either path below runs.
                     App.pendingUri = Uri.fromFile(videoAdapter.videoList.get(i).getFile());
-                    int i2 = MainActivity.pendingAction;
                     // When an interstitial is already loaded, the trimmer starts first (request
                     // code 2) and the ad shows over it. Otherwise both callbacks get the position
                     // and the duration in seconds.

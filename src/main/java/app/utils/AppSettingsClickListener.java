@@ -9,7 +9,6 @@ import android.view.View;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
 
 import callbacks.ActionCallback;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSettingsClickListener implements View.OnClickListener {
 
@@ -17,29 +16,23 @@ public final class AppSettingsClickListener implements View.OnClickListener {
     public final ActionCallback action;
     public final Context context;
 
-    public AppSettingsClickListener(Context $context) {
+    public AppSettingsClickListener(Context context) {
         // This is always false, so MainActivity.SettingsAction.INSTANCE is never invoked; the
         // click only opens this app's details settings.
         this.shouldRunAction = false;
         this.action = MainActivity.SettingsAction.INSTANCE;
-        this.context = $context;
+        this.context = context;
     }
 
     @Override
 	public final void onClick(View view) {
-        var settinggoes = shouldRunAction;
-        var settinggoes2 = action;
-        var ctx = context;
-
-        Intrinsics.checkNotNullParameter(settinggoes2, "$settinggoes");
-        Intrinsics.checkNotNullParameter( ctx, "$context");
         var intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.parse("package:" + ctx.getPackageName());
+        Uri uri = Uri.parse("package:" + context.getPackageName());
         intent.setData(uri);
-        if(settinggoes){
-            settinggoes2.invoke();
+        if(shouldRunAction){
+            action.invoke();
         }
-        ctx.startActivity(intent);
+        context.startActivity(intent);
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import callbacks.ActionCallback;
 import app.listeners2.EmptyCallback;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
@@ -14,14 +13,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
      * The action is always EmptyCallback.INSTANCE, and the dialog arguments are ignored.
      */
     public ConfirmClickListener() {
-        var ec = EmptyCallback.INSTANCE;
-        this.positiveAction = ec;
+        this.positiveAction = EmptyCallback.INSTANCE;
     }
 
     @Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-        var positive = positiveAction;
-        Intrinsics.checkNotNullParameter(positive, "$positive");
-        positive.invoke();
+        positiveAction.invoke();
     }
 }

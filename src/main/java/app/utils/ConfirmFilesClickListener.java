@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import callbacks.ActionCallback;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmFilesClickListener implements DialogInterface.OnClickListener {
 
@@ -18,12 +17,8 @@ public final class ConfirmFilesClickListener implements DialogInterface.OnClickL
 
     @Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-        var positive = (positiveAction);
-        var ctx = context;
-        Intrinsics.checkNotNullParameter(positive, "$positive");
-        Intrinsics.checkNotNullParameter(ctx,"$ctx");
-        positive.invoke();
+        positiveAction.invoke();
         // Stores "files" = true after every click, whichever dialog button was pressed.
-        AppHelpers.savePref( ctx,"files", Boolean.TRUE);
+        AppHelpers.savePref( context,"files", Boolean.TRUE);
     }
 }

@@ -3,7 +3,6 @@ package app.utils;
 import android.content.DialogInterface;
 
 import callbacks.ActionCallback;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -15,10 +14,8 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-        var exit = exitAction;
-        Intrinsics.checkNotNullParameter(exit, "$exit");
         // The action runs before dismiss, so if it throws, the dialog stays open.
-        exit.invoke();
+        exitAction.invoke();
         dialogInterface.dismiss();
     }
 }

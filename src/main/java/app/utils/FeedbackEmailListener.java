@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import java.util.Objects;
+
 import databinding.DialogExitBinding;
-import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 
 public final class FeedbackEmailListener implements View.OnClickListener {
@@ -24,20 +25,13 @@ public final class FeedbackEmailListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View view) {
-        var $exitDialogBinding = exitDialogBinding;
-        var $this = activity;
-        var $dialog = dialog;
-
-        Intrinsics.checkNotNullParameter($exitDialogBinding, "$exitDialogBinding");
-        Intrinsics.checkNotNullParameter($this, "$activity");
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         // Stores the "rating" flag before either path.
-        new RateUsCoroutine($this).run();
+        new RateUsCoroutine(activity).run();
         var emailIntent = new Intent(Intent.ACTION_SENDTO);
         // This branches on the button text that RatingChangeListener sets. Changing either string
         // resource must keep them matching.
-        if(Intrinsics.areEqual($exitDialogBinding.actionButton.getText(), $this.getResources().getString(R.string.feedback))) {
-            String subject = $this.getResources().getString(R.string.app_name) + " " + $this.getResources().getString(R.string.feedback);
+        if(Objects.equals(exitDialogBinding.actionButton.getText(), activity.getResources().getString(R.string.feedback))) {
+            String subject = activity.getResources().getString(R.string.app_name) + " " + activity.getResources().getString(R.string.feedback);
             String uriText = "mailto:" + Uri.encode("feedback@studio.example") +
                     "?subject=" + Uri.encode(subject) +
                     "&body=" + Uri.encode("");
@@ -51,11 +45,11 @@ public final class FeedbackEmailListener implements View.OnClickListener {
             // The mailto selector limits the chooser to email apps, while the SEND intent carries
             // the address, subject and empty body.
             shareIntent.setSelector(emailIntent);
-            $this.startActivity(Intent.createChooser(shareIntent, "Send email"));
-            $dialog.dismiss();
+            activity.startActivity(Intent.createChooser(shareIntent, "Send email"));
+            dialog.dismiss();
         }else{
             // On this path the dialog is not dismissed.
-            AppHelpers.rateApp($this);
+            AppHelpers.rateApp(activity);
 
         }
     }

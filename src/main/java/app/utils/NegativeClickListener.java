@@ -3,7 +3,6 @@ package app.utils;
 import android.content.DialogInterface;
 
 import callbacks.ActionCallback;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class NegativeClickListener  implements DialogInterface.OnClickListener {
 
@@ -15,8 +14,6 @@ public final class NegativeClickListener  implements DialogInterface.OnClickList
 
     @Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-        var negative = (negativeAction);
-        Intrinsics.checkNotNullParameter(negative, "$negative");
-        negative.invoke();
+        negativeAction.invoke();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import callbacks.ActionCallback;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ProceedDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -18,11 +17,7 @@ public final class ProceedDialogClickListener implements DialogInterface.OnClick
 
     @Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-        var positive = (positiveAction);
-        var ctx = context;
-        Intrinsics.checkNotNullParameter(positive, "$positive");
-        Intrinsics.checkNotNullParameter(ctx,"$ctx");
-        positive.invoke();
-        AppHelpers.savePref( ctx,"files", Boolean.TRUE);
+        positiveAction.invoke();
+        AppHelpers.savePref( context,"files", Boolean.TRUE);
     }
 }

@@ -1,11 +1,10 @@
 package app.utils;
 
 import android.app.Activity;
-import android.content.Context;
+import android.view.View;
 import android.widget.RatingBar;
 
 import databinding.DialogExitBinding;
-import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 
 /**
@@ -22,25 +21,20 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        DialogExitBinding $exitDialogBinding = this.exitDialogBinding;
-        Context $activity = this.activity;
-        Intrinsics.checkNotNullParameter($exitDialogBinding, "$exitDialogBinding");
-        Intrinsics.checkNotNullParameter($activity, "$activity");
-        // The rating is read from the binding, not from the rating parameter. Visibility 0 is
-        // VISIBLE and 8 is GONE.
-        if ($exitDialogBinding.ratingBar.getRating() > 0.0f) {
-            $exitDialogBinding.actionButton.setVisibility(0);
-            $exitDialogBinding.ratingHint.setVisibility(8);
+        // The rating is read from the binding, not from the rating parameter.
+        if (exitDialogBinding.ratingBar.getRating() > 0.0f) {
+            exitDialogBinding.actionButton.setVisibility(View.VISIBLE);
+            exitDialogBinding.ratingHint.setVisibility(View.GONE);
             // Only exactly five stars show "rate us"; any lower non-zero rating shows "feedback".
             // FeedbackEmailListener branches on this text.
-            if ($exitDialogBinding.ratingBar.getRating() == 5.0f) {
-                $exitDialogBinding.actionButton.setText($activity.getResources().getString(R.string.rate_us));
+            if (exitDialogBinding.ratingBar.getRating() == 5.0f) {
+                exitDialogBinding.actionButton.setText(activity.getResources().getString(R.string.rate_us));
             } else {
-                $exitDialogBinding.actionButton.setText($activity.getResources().getString(R.string.feedback));
+                exitDialogBinding.actionButton.setText(activity.getResources().getString(R.string.feedback));
             }
         } else {
-            $exitDialogBinding.ratingHint.setVisibility(0);
-            $exitDialogBinding.actionButton.setVisibility(8);
+            exitDialogBinding.ratingHint.setVisibility(View.VISIBLE);
+            exitDialogBinding.actionButton.setVisibility(View.GONE);
         }
     }
 }
