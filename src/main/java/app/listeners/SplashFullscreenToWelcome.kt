@@ -12,7 +12,7 @@ class SplashFullscreenToWelcome(
 ) : FullScreenContentCallback() {
 
     override fun onAdShowedFullScreenContent() {
-        // Raised here and cleared again in b() before moving on.
+        // Raised here and cleared again in onAdDismissedFullScreenContent before moving on.
         AppHelpers.overlayRequested = true
     }
 

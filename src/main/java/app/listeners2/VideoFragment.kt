@@ -16,13 +16,11 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentActivity
@@ -34,7 +32,7 @@ import com.google.android.material.card.MaterialCardView
 
 import java.io.File
 
-import app.databinding.CameraFragmentBinding
+import app.databinding.FragmentVideoBinding
 import app.dialogbinding.ProgressDialogBinding
 import app.listeners.ClickRouter
 import app.observers.PopupStatusObserver
@@ -58,7 +56,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.models.VideoMode
 
 class VideoFragment : androidx.fragment.app.Fragment() {
 
-    lateinit var binding: CameraFragmentBinding
+    lateinit var binding: FragmentVideoBinding
 
     val videos = ArrayList<VideoModel>()
 
@@ -193,7 +191,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
 
         // The dialog can't be cancelled, spans the full width and has a transparent background, so
         // only the inflated layout is visible.
-        progressDialog.setContentView(ProgressDialogBinding.inflate(layoutInflater).root as ConstraintLayout)
+        progressDialog.setContentView(ProgressDialogBinding.inflate(layoutInflater).root)
         progressDialog.setCancelable(false)
         progressDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         progressDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -224,7 +222,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
 
         if (hasPermission) {
             // The progress dialog is shown before loading starts. screenshotEnabled is cleared so
-            // z() does not start another load until the flag is set again.
+            // onResume does not start another load until the flag is set again.
             progressDialog.show()
             AppHelpers.screenshotEnabled = false
             loadVideos()
@@ -365,7 +363,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
     }
 
     /**
-     * The context stays in the field until x() clears it.
+     * The context stays in the field until onDetach clears it.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -378,7 +376,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = CameraFragmentBinding.bind(layoutInflater.inflate(R.layout.fragment_video, container, false))
+        binding = FragmentVideoBinding.bind(layoutInflater.inflate(R.layout.fragment_video, container, false))
         return binding.root
     }
 
@@ -514,7 +512,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
                 val popupMenu: PopupMenu = PopupMenu(context, holder.moreButton)
                 popupMenu.menuInflater.inflate(R.menu.item_menu, popupMenu.menu)
 
-                holder.moreButton.setOnClickListener(PopupMenuClickListener2(position, this, popupMenu))
+                holder.moreButton.setOnClickListener(VideoPopupMenuClickListener(position, this, popupMenu))
                 popupMenu.setOnMenuItemClickListener(FileMenuItemClickListener(position, this))
 
 
@@ -536,8 +534,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
                 // Falls back to the video folder when the file has no parent path.
                 val parent = videoList[position].file.parent ?: AppHelpers.getVideosDir(context).absolutePath
                 val oldFile = File(parent, file.name)
-                Regex("[^A-Za-z0-9-]")
-                val newName = (renameBinding.nameInput as EditText).text.toString().trim()
+                val newName = renameBinding.nameInput.text.toString().trim()
                 val newFile = File(parent + File.separator + newName + ".mp4")
                 if (newName.isBlank() || newName.contains(File.separatorChar)) {
                     withContext(Dispatchers.Main) {
@@ -653,12 +650,12 @@ class VideoFragment : androidx.fragment.app.Fragment() {
         }
 
         /** Opens the trimmer once the interstitial has closed. */
-        class OpenTrimmerA(private val adapter: VideoAdapter, private val position: Int, private val duration: Long) : (String) -> Unit {
+        class OpenTrimmerOnAdClosed(private val adapter: VideoAdapter, private val position: Int, private val duration: Long) : (String) -> Unit {
             override fun invoke(reason: String) = adapter.openTrimmer(position, duration)
         }
 
         /** Opens the trimmer when the interstitial could not be shown. */
-        class OpenTrimmerB(private val adapter: VideoAdapter, private val position: Int, private val duration: Long) : (String) -> Unit {
+        class OpenTrimmerOnAdFailed(private val adapter: VideoAdapter, private val position: Int, private val duration: Long) : (String) -> Unit {
             override fun invoke(reason: String) = adapter.openTrimmer(position, duration)
         }
 

@@ -85,7 +85,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    AppHelpers.showInterstitialWithListeners(videoAdapter.context, new VideoFragment.VideoAdapter.OpenTrimmerA(videoAdapter, i, parseLong), new VideoFragment.VideoAdapter.OpenTrimmerB(videoAdapter, i, parseLong));
+                    AppHelpers.showInterstitialWithListeners(videoAdapter.context, new VideoFragment.VideoAdapter.OpenTrimmerOnAdClosed(videoAdapter, i, parseLong), new VideoFragment.VideoAdapter.OpenTrimmerOnAdFailed(videoAdapter, i, parseLong));
                 }
             } catch (Exception unused) {
             }

@@ -288,7 +288,7 @@ object AppHelpers {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 AppHelpers.interstitialAd = interstitialAd
                 interstitialAd.fullScreenContentCallback =
-                    FullScreenAdListener(activity, ForwardLambdaF(onClosed), ForwardLambdaG(onFailed), dialogRef)
+                    FullScreenAdListener(activity, AdClosedForwarder(onClosed), AdFailedForwarder(onFailed), dialogRef)
                 if (activity.isFinishing || activity.isDestroyed) {
                     dialog.dismiss()
                     onFailed("")
@@ -308,9 +308,9 @@ object AppHelpers {
     @JvmStatic
     fun showInterstitialWithListeners(
         activity: Activity,
-        onClosed: app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerA,
-        onFailed: app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerB
-    ) = showInterstitialAd(activity, ForwardLambdaB(onClosed), ForwardLambdaC(onFailed))
+        onClosed: app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerOnAdClosed,
+        onFailed: app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerOnAdFailed
+    ) = showInterstitialAd(activity, TrimmerAdClosedForwarder(onClosed), TrimmerAdFailedForwarder(onFailed))
 
     @JvmStatic
     fun getVideosDir(context: Context): File = appDir(context, Environment.DIRECTORY_MOVIES)

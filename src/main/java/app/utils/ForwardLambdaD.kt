@@ -1,8 +1,8 @@
 package app.utils
 
-import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerA
+import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerOnAdClosed
 
-class ForwardLambdaD(private val callback: OpenTrimmerA) : (String) -> Unit {
+class ForwardLambdaD(private val callback: OpenTrimmerOnAdClosed) : (String) -> Unit {
     /**
      * The argument is discarded; the callback always gets an empty string.
      */

@@ -1,8 +1,8 @@
 package app.utils
 
-import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerB
+import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerOnAdFailed
 
-class ForwardLambdaE(private val callback: OpenTrimmerB) : (String) -> Unit {
+class ForwardLambdaE(private val callback: OpenTrimmerOnAdFailed) : (String) -> Unit {
     /**
      * The incoming value is ignored; the callback always receives "".
      */

@@ -2,7 +2,7 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor
 
 import android.content.Intent
 import android.widget.TextView
-import app.listeners.BillingSetupListener2
+import app.listeners.InAppOptionBillingSetupListener
 import app.listeners.InAppSkuDetailsListener
 import app.purchases.PurchaseListener
 import app.utils.AppHelpers
@@ -68,8 +68,8 @@ class PurchaseTest {
         TestEnv.online()
         val activity = plans()
         val unavailable = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE).build()
-        for (answer in listOf({ BillingSetupListener2(activity).onBillingSetupFinished(unavailable) },
-                { BillingSetupListener2(activity).onBillingServiceDisconnected() },
+        for (answer in listOf({ InAppOptionBillingSetupListener(activity).onBillingSetupFinished(unavailable) },
+                { InAppOptionBillingSetupListener(activity).onBillingServiceDisconnected() },
                 { InAppSkuDetailsListener(activity).onSkuDetailsResponse(unavailable, null) })) {
             activity.loadingDialog!!.show()
             answer()

@@ -43,7 +43,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityBinding
-import app.listeners.BillingSetupListener2
+import app.listeners.InAppOptionBillingSetupListener
 import app.listeners.DialogButtonListener
 import app.listeners.InAppOptionCheckedListener
 import app.listeners.OnClickDispatcher
@@ -225,7 +225,7 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
         // after onCreate returns, so the listeners registered above cannot run earlier.
         val purchaseListener = PurchaseListener(this)
         billingClient = BillingClient.newBuilder(this).setListener(purchaseListener).enablePendingPurchases().build()
-        val billingClientStateListener = BillingSetupListener2(this)
+        val billingClientStateListener = InAppOptionBillingSetupListener(this)
         billingClient!!.startConnection(billingClientStateListener)
 
         binding.switchButton?.setOnCheckedChangeListener(InAppOptionCheckedListener(this))

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.LanguageNativeAdLoader
-import app.listeners.LanguageNativeAdLoaderAlt
+import app.listeners.LanguageBackupNativeAdLoader
 import app.utils.AppHelpers
 import base.BaseActivity
 import com.google.android.gms.ads.AdError
@@ -52,8 +52,8 @@ class LanguageActivity : BaseActivity() {
             if (AppHelpers.nativeAd != null) LanguageNativeAdLoader(this).invoke()
             else AppHelpers.loadNativeAdWithCallback(this, LanguageNativeAdLoader(this))
         } else {
-            if (AppHelpers.nativeAdBackup != null) LanguageNativeAdLoaderAlt(this).invoke()
-            else AppHelpers.loadNativeAdWithCallback(this, LanguageNativeAdLoaderAlt(this))
+            if (AppHelpers.nativeAdBackup != null) LanguageBackupNativeAdLoader(this).invoke()
+            else AppHelpers.loadNativeAdWithCallback(this, LanguageBackupNativeAdLoader(this))
         }
     }
 

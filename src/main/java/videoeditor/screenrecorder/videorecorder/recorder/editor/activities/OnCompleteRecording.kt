@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.listeners.RecordingNativeAdLoaderAlt as BackupNativeAdCallback
+import app.listeners.RecordingBackupNativeAdLoader as BackupNativeAdCallback
 import app.listeners.ClickRouter
 import app.listeners.DialogClickListener
 import app.listeners.RecordingNativeAdLoader as NativeAdCallback

@@ -23,7 +23,7 @@ import app.listeners2.MediaItemClickListener
 import callbacks.NativeAdBackupCallback
 import callbacks.NativeAdLoadCallback
 import app.listeners2.PhotoMenuItemClickListener
-import app.listeners2.PopupMenuClickListener
+import app.listeners2.PhotoPopupMenuClickListener
 import base.BaseActivity
 import app.utils.AppHelpers
 import kotlinx.coroutines.CoroutineScope
@@ -222,7 +222,7 @@ class PhotoFragment : BaseActivity() {
             holder.nameText.text = files[position].name
             holder.sizeText.text = AppHelpers.getFileSize(files[position])
             ic_more.menuInflater.inflate(R.menu.item_menu_photo, ic_more.menu)
-            holder.moreButton.setOnClickListener(PopupMenuClickListener(position, this, ic_more))
+            holder.moreButton.setOnClickListener(PhotoPopupMenuClickListener(position, this, ic_more))
             ic_more.setOnMenuItemClickListener(
                 PhotoMenuItemClickListener(
                     position,

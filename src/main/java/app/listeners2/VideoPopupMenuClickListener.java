@@ -8,7 +8,7 @@ import android.widget.PopupMenu;
  * Opens the item's popup menu, but only while the captured position still falls within the video
  * list.
  */
-public final class PopupMenuClickListener2 implements View.OnClickListener {
+public final class VideoPopupMenuClickListener implements View.OnClickListener {
     public final int position;
     public final VideoFragment.VideoAdapter videoAdapter;
     public final PopupMenu popupMenu;
@@ -23,7 +23,7 @@ public final class PopupMenuClickListener2 implements View.OnClickListener {
         }
     }
 
-    public PopupMenuClickListener2(int position, VideoFragment.VideoAdapter videoAdapter, PopupMenu popupMenu) {
+    public VideoPopupMenuClickListener(int position, VideoFragment.VideoAdapter videoAdapter, PopupMenu popupMenu) {
         this.position = position;
         this.videoAdapter = videoAdapter;
         this.popupMenu = popupMenu;

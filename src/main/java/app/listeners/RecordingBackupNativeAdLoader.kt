@@ -5,7 +5,7 @@ import app.utils.AppHelpers
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.OnCompleteRecording
 
-class RecordingNativeAdLoaderAlt(
+class RecordingBackupNativeAdLoader(
     val recording: OnCompleteRecording
 ) : () -> Unit {
 

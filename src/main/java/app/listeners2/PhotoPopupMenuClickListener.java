@@ -10,12 +10,12 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.PhotoF
  * Shows a photo row's popup menu. The adapter, position and menu are captured when the row is
  * bound.
  */
-public final class PopupMenuClickListener implements View.OnClickListener {
+public final class PhotoPopupMenuClickListener implements View.OnClickListener {
     public final PhotoFragment.PhotoAdapter fragment;
     public final int position;
     public final PopupMenu popupMenu;
 
-    public PopupMenuClickListener(int position, PhotoFragment.PhotoAdapter photoAdapter, PopupMenu popupMenu) {
+    public PhotoPopupMenuClickListener(int position, PhotoFragment.PhotoAdapter photoAdapter, PopupMenu popupMenu) {
         this.position = position;
         this.fragment = photoAdapter;
         this.popupMenu = popupMenu;

@@ -1,8 +1,8 @@
 package app.utils
 
-import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerB
+import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerOnAdFailed
 
-class ForwardLambdaC(private val callback: OpenTrimmerB) : (String) -> Unit {
+class TrimmerAdFailedForwarder(private val callback: OpenTrimmerOnAdFailed) : (String) -> Unit {
     /**
      * The argument is dropped; the callback is always invoked with "".
      */

@@ -1,6 +1,6 @@
 package app.utils
 
-class ForwardLambdaG(private val callback: (String) -> Unit) : (String) -> Unit {
+class AdFailedForwarder(private val callback: (String) -> Unit) : (String) -> Unit {
     /**
      * The incoming string is dropped; the callback always receives "".
      */

@@ -1,8 +1,8 @@
 package app.utils
 
-import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerA
+import app.listeners2.VideoFragment.VideoAdapter.OpenTrimmerOnAdClosed
 
-class ForwardLambdaB(private val callback: OpenTrimmerA) : (String) -> Unit {
+class TrimmerAdClosedForwarder(private val callback: OpenTrimmerOnAdClosed) : (String) -> Unit {
     /**
      * The incoming string is ignored; the callback always receives an empty string.
      */

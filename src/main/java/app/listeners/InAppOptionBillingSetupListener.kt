@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Inappoptionactivity
 
-class BillingSetupListener2(val activity: Inappoptionactivity) : BillingClientStateListener {
+class InAppOptionBillingSetupListener(val activity: Inappoptionactivity) : BillingClientStateListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Nothing is queried unless setup returned code 0; otherwise the plans show without prices.

@@ -13,7 +13,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 /**
  * Views of fragment_video, the home list of recordings with the four tool cards.
  */
-public final class CameraFragmentBinding {
+public final class FragmentVideoBinding {
     public final ConstraintLayout root;
     public final FrameLayout nativeAdView;
     public final MaterialCardView screenshotCard;
@@ -32,7 +32,7 @@ public final class CameraFragmentBinding {
     public final ImageView nodataimg;
     public final RecyclerView recyclerview;
 
-    private CameraFragmentBinding(ConstraintLayout root) {
+    private FragmentVideoBinding(ConstraintLayout root) {
         this.root = root;
         nativeAdView = root.findViewById(R.id.nativeAdView);
         screenshotCard = root.findViewById(R.id.screenshotCard);
@@ -52,11 +52,11 @@ public final class CameraFragmentBinding {
         recyclerview = root.findViewById(R.id.recyclerview);
     }
 
-    public static CameraFragmentBinding inflate(LayoutInflater inflater) {
+    public static FragmentVideoBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.fragment_video, null, false));
     }
 
-    public static CameraFragmentBinding bind(View view) {
-        return new CameraFragmentBinding((ConstraintLayout) view);
+    public static FragmentVideoBinding bind(View view) {
+        return new FragmentVideoBinding((ConstraintLayout) view);
     }
 }

@@ -1,6 +1,6 @@
 package app.utils
 
-class ForwardLambdaF(private val callback: (String) -> Unit) : (String) -> Unit {
+class AdClosedForwarder(private val callback: (String) -> Unit) : (String) -> Unit {
     /**
      * The argument never reaches the callback; an empty string is passed.
      */

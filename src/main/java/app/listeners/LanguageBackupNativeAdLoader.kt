@@ -5,7 +5,7 @@ import app.utils.AppHelpers
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.LanguageActivity
 
-class LanguageNativeAdLoaderAlt(val activity: LanguageActivity) : () -> Unit {
+class LanguageBackupNativeAdLoader(val activity: LanguageActivity) : () -> Unit {
 
     override fun invoke() {
         // Skip when the activity is going away, since views added to it would never be seen.
