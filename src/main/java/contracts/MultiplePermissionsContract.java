@@ -1,6 +1,8 @@
 package contracts;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.collection.ArrayMap;
@@ -27,8 +29,7 @@ public final class MultiplePermissionsContract extends ResultContract {
         SimpleArrayMap grantedMap = new ArrayMap();
         boolean allGranted = true;
         for (String permission : permissions) {
-            // A check result of 0 counts as granted.
-            boolean granted = ContextCompat.checkSelfPermission(componentActivity, permission) == 0;
+            boolean granted = ContextCompat.checkSelfPermission(componentActivity, permission) == PackageManager.PERMISSION_GRANTED;
             grantedMap.put(permission, Boolean.valueOf(granted));
             if (!granted) {
                 allGranted = false;
@@ -43,9 +44,8 @@ public final class MultiplePermissionsContract extends ResultContract {
     @Override // contracts.ResultContract
     public final Object parseResult(int resultCode, Intent intent) {
         boolean granted;
-        // -1 is Activity.RESULT_OK. A cancelled request or missing data gives an empty map, not a
-        // map of false values.
-        if (resultCode != -1) {
+        // A cancelled request or missing data gives an empty map, not a map of false values.
+        if (resultCode != Activity.RESULT_OK) {
             return Collections.emptyMap();
         }
         if (intent == null) {
@@ -60,7 +60,7 @@ public final class MultiplePermissionsContract extends ResultContract {
         // The arrays are paired by position. For example, permissions [A, B] with results [0, -1]
         // give A true and B false.
         for (int index = 0; index < stringArrayExtra.length; index++) {
-            if (intArrayExtra[index] == 0) {
+            if (intArrayExtra[index] == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             } else {
                 granted = false;

@@ -1,6 +1,8 @@
 package contracts;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
@@ -17,7 +19,7 @@ public final class SinglePermissionContract extends ResultContract {
     @Override // contracts.ResultContract
     public final ResultContract.SynchronousResult getSynchronousResult(ComponentActivity componentActivity, Object input) {
         // An already granted permission answers TRUE without launching.
-        if (ContextCompat.checkSelfPermission(componentActivity, (String) input) == 0) {
+        if (ContextCompat.checkSelfPermission(componentActivity, (String) input) == PackageManager.PERMISSION_GRANTED) {
             return new ResultContract.SynchronousResult(Boolean.TRUE);
         }
         return null;
@@ -27,13 +29,13 @@ public final class SinglePermissionContract extends ResultContract {
     public final Object parseResult(int resultCode, Intent intent) {
         boolean granted = false;
         // No data, or any result other than RESULT_OK, counts as denied.
-        if (intent == null || resultCode != -1) {
+        if (intent == null || resultCode != Activity.RESULT_OK) {
             return Boolean.FALSE;
         }
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         // Only the first grant result is read. An absent or empty array counts as denied.
         if (!(intArrayExtra == null || intArrayExtra.length == 0)) {
-            if (intArrayExtra[0] == 0) {
+            if (intArrayExtra[0] == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             }
             return Boolean.valueOf(granted);

@@ -17,11 +17,6 @@ open class ThrowableSuppressor {
                         m.parameterTypes[0] == Throwable::class.java
             }
 
-            // Searched for, but the result is not kept
-            methods.firstOrNull { m ->
-                m.name == "getSuppressed"
-            }
-
             addSuppressedMethod
         }
     }

@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
@@ -32,45 +33,45 @@ class ClickRouter(
     override fun onClick(view: android.view.View) {
         when (type) {
         0 -> {
-            val b = target as MainActivity
+            val main = target as MainActivity
             // Without overlay permission, pendingRequestCode is set to 1 before the permission
             // request, to mark which click asked for it.
-            if (AppHelpers.canDrawOverlays(b)) b.handleAudioToggle(true, true)
-            else { MainActivity.pendingRequestCode = 1; AppHelpers.requestOverlayPermission(b) }
+            if (AppHelpers.canDrawOverlays(main)) main.handleAudioToggle(true, true)
+            else { MainActivity.pendingRequestCode = 1; AppHelpers.requestOverlayPermission(main) }
         }
         1 -> {
-            val b = target as OnCompleteRecording
+            val recording = target as OnCompleteRecording
             // The flag is set before onBackPressed, so it already holds during back handling.
             AppHelpers.isFromOnComplete = true
-            b.onBackPressed()
-            b.analytics.logEvent("OnCompleteRecording", Bundle().apply { putString("OnCompleteRecording", "cross_btn") })
+            recording.onBackPressed()
+            recording.analytics.logEvent("OnCompleteRecording", Bundle().apply { putString("OnCompleteRecording", "cross_btn") })
         }
         2 -> {
-            val b = target as SettingFragment
-            val dialog = Dialog(b)
-            val view1 = b.layoutInflater.inflate(R.layout.resolution_dialog, null, false)
+            val settings = target as SettingFragment
+            val dialog = Dialog(settings)
+            val dialogView = settings.layoutInflater.inflate(R.layout.resolution_dialog, null, false)
             // Reports the first expected child view that the layout lacks
             fun missingView(id: Int) =
-                NullPointerException("Missing required view with ID: " + view1.resources.getResourceName(id))
+                NullPointerException("Missing required view with ID: " + dialogView.resources.getResourceName(id))
             // Every expected child is looked up before the view is attached. The first missing one
             // throws NullPointerException naming its resource, so a broken layout fails when the
             // dialog opens.
-            val group = ViewBindings.findChildViewById<RadioGroup>(view1, R.id.group) ?: throw missingView(R.id.group)
-            val r1280x720 = ViewBindings.findChildViewById<RadioButton>(view1, R.id.r1280x720) ?: throw missingView(R.id.r1280x720)
-            val r1920x1080 = ViewBindings.findChildViewById<RadioButton>(view1, R.id.r1920x1080) ?: throw missingView(R.id.r1920x1080)
-            val r426x240 = ViewBindings.findChildViewById<RadioButton>(view1, R.id.r426x240) ?: throw missingView(R.id.r426x240)
-            val r640x360 = ViewBindings.findChildViewById<RadioButton>(view1, R.id.r640x360) ?: throw missingView(R.id.r640x360)
-            val r854x480 = ViewBindings.findChildViewById<RadioButton>(view1, R.id.r854x480) ?: throw missingView(R.id.r854x480)
-            val rdefault = ViewBindings.findChildViewById<RadioButton>(view1, R.id.rdefault) ?: throw missingView(R.id.rdefault)
+            val group = ViewBindings.findChildViewById<RadioGroup>(dialogView, R.id.group) ?: throw missingView(R.id.group)
+            val r1280x720 = ViewBindings.findChildViewById<RadioButton>(dialogView, R.id.r1280x720) ?: throw missingView(R.id.r1280x720)
+            val r1920x1080 = ViewBindings.findChildViewById<RadioButton>(dialogView, R.id.r1920x1080) ?: throw missingView(R.id.r1920x1080)
+            val r426x240 = ViewBindings.findChildViewById<RadioButton>(dialogView, R.id.r426x240) ?: throw missingView(R.id.r426x240)
+            val r640x360 = ViewBindings.findChildViewById<RadioButton>(dialogView, R.id.r640x360) ?: throw missingView(R.id.r640x360)
+            val r854x480 = ViewBindings.findChildViewById<RadioButton>(dialogView, R.id.r854x480) ?: throw missingView(R.id.r854x480)
+            val rdefault = ViewBindings.findChildViewById<RadioButton>(dialogView, R.id.rdefault) ?: throw missingView(R.id.rdefault)
             // The title is only checked for presence; its reference is not kept.
-            ViewBindings.findChildViewById<TextView>(view1, R.id.title) ?: throw missingView(R.id.title)
+            ViewBindings.findChildViewById<TextView>(dialogView, R.id.title) ?: throw missingView(R.id.title)
             // The cast requires the root of resolution_dialog to be a CardView.
-            dialog.setContentView(view1 as CardView)
+            dialog.setContentView(dialogView as CardView)
             // A transparent background inset 40 px on each side replaces the default window frame,
             // leaving a margin around the card.
-            dialog.window?.setBackgroundDrawable(InsetDrawable(ColorDrawable(0), 40))
+            dialog.window?.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 40))
             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val text = b.binding.resolutionText.text
+            val text = settings.binding.resolutionText.text
             // Pre-selects the button whose label exactly matches the current setting text. Any
             // other text leaves no button checked.
             if (text == "Default") rdefault.isChecked = true
@@ -81,32 +82,32 @@ class ClickRouter(
             else if (text == "1920x1080") r1920x1080.isChecked = true
             // The listener is attached after the initial check, so the pre-selection does not
             // trigger it.
-            group.setOnCheckedChangeListener(SettingResolutionListener(b, dialog))
+            group.setOnCheckedChangeListener(SettingResolutionListener(settings, dialog))
             dialog.show()
         }
         3 -> {
-            val b = target as Dialog
-            b.dismiss()
+            val dialog = target as Dialog
+            dialog.dismiss()
         }
         else -> {
-            val b = target as VideoFragment
-            b.binding.root.requestFocus()
+            val fragment = target as VideoFragment
+            fragment.binding.root.requestFocus()
             // The "camera" pref defaults to false. When it is on, it is saved as off and the card
             // is greyed whether or not overlay permission was granted.
-            if (AppHelpers.getPref(b.requireContext(), "camera", false) as Boolean) {
-                AppHelpers.savePref(b.requireContext(), "camera", false)
-                if (AppHelpers.canDrawOverlays(b.requireContext())) MainActivity.ServiceStarter.stopCamera()
-                else AppHelpers.requestOverlayPermission(b.requireActivity())
-                b.setCardGrey(b.binding.cameraCard)
-                b.setIconGrey(b.binding.cameraImg)
+            if (AppHelpers.getPref(fragment.requireContext(), "camera", false) as Boolean) {
+                AppHelpers.savePref(fragment.requireContext(), "camera", false)
+                if (AppHelpers.canDrawOverlays(fragment.requireContext())) MainActivity.ServiceStarter.stopCamera()
+                else AppHelpers.requestOverlayPermission(fragment.requireActivity())
+                fragment.setCardGrey(fragment.binding.cameraCard)
+                fragment.setIconGrey(fragment.binding.cameraImg)
             } else {
-                if (AppHelpers.canDrawOverlays(b.requireContext())) {
+                if (AppHelpers.canDrawOverlays(fragment.requireContext())) {
                     AppHelpers.adCloseCallback?.invoke()
                 } else {
                     // Code 2 tells this permission request apart from the one in branch 0, which
                     // uses 1.
                     MainActivity.pendingRequestCode = 2
-                    AppHelpers.requestOverlayPermission(b.requireActivity())
+                    AppHelpers.requestOverlayPermission(fragment.requireActivity())
                 }
             }
         }

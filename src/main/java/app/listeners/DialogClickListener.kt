@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
 import android.view.ViewGroup
@@ -32,59 +33,59 @@ class DialogClickListener(
     override fun onClick(view: android.view.View) {
         when (type) {
         0 -> {
-            val b = target as MainActivity
+            val main = target as MainActivity
             // Uses targetScreen 1; OptionClickListener and ToggleClickListener make the same call
             // with 2 and 3.
-            b.targetScreen = 1
-            b.openTargetScreen()
+            main.targetScreen = 1
+            main.openTargetScreen()
         }
         1 -> {
-            val b = target as OnCompleteRecording
+            val recording = target as OnCompleteRecording
             // Sets "delete" before the interstitial; OptionClickListener takes the same path with
             // "click".
-            b.action = "delete"
-            b.showInterstitial()
+            recording.action = "delete"
+            recording.showInterstitial()
         }
         2 -> {
-            val b = target as WelcomeActivity
+            val welcome = target as WelcomeActivity
             // An ad is attempted only with a network connection and no "purchase" flag. Otherwise
             // the next screen opens at once.
-            if (AppHelpers.isNetworkAvailable(b) && !(AppHelpers.getPref(b, "purchase", false) as Boolean)) {
-                if (b.intent.getBooleanExtra("isfrominapp", false)) {
-                    // The callback is set before show(b) is called.
-                    Splash.inAppInterstitialAd?.fullScreenContentCallback = WelcomeActivity.InAppAdDismissCallback(b)
+            if (AppHelpers.isNetworkAvailable(welcome) && !(AppHelpers.getPref(welcome, "purchase", false) as Boolean)) {
+                if (welcome.intent.getBooleanExtra("isfrominapp", false)) {
+                    // The callback is set before show(welcome) is called.
+                    Splash.inAppInterstitialAd?.fullScreenContentCallback = WelcomeActivity.InAppAdDismissCallback(welcome)
                     // If no ad object is held, the safe call yields null and openNextScreen runs
                     // instead.
-                    Splash.inAppInterstitialAd?.show(b) ?: b.openNextScreen()
+                    Splash.inAppInterstitialAd?.show(welcome) ?: welcome.openNextScreen()
                 } else {
-                    Splash.interstitialAd?.fullScreenContentCallback = WelcomeActivity.AdDismissCallback(b)
-                    Splash.interstitialAd?.show(b) ?: b.openNextScreen()
+                    Splash.interstitialAd?.fullScreenContentCallback = WelcomeActivity.AdDismissCallback(welcome)
+                    Splash.interstitialAd?.show(welcome) ?: welcome.openNextScreen()
                 }
-            } else b.openNextScreen()
+            } else welcome.openNextScreen()
         }
         3 -> {
-            val b = target as SettingFragment
-            val dialog = Dialog(b)
-            val view1 = b.layoutInflater.inflate(R.layout.orientation_dialog, null, false)
+            val settings = target as SettingFragment
+            val dialog = Dialog(settings)
+            val dialogView = settings.layoutInflater.inflate(R.layout.orientation_dialog, null, false)
             // Reports the first expected child view that the layout lacks
             fun missingView(id: Int) =
-                NullPointerException("Missing required view with ID: " + view1.resources.getResourceName(id))
-            val group = ViewBindings.findChildViewById<RadioGroup>(view1, R.id.group) ?: throw missingView(R.id.group)
-            val oauto = ViewBindings.findChildViewById<RadioButton>(view1, R.id.oauto) ?: throw missingView(R.id.oauto)
-            val olandscape = ViewBindings.findChildViewById<RadioButton>(view1, R.id.olandscape) ?: throw missingView(R.id.olandscape)
-            val oportrait = ViewBindings.findChildViewById<RadioButton>(view1, R.id.oportrait) ?: throw missingView(R.id.oportrait)
-            ViewBindings.findChildViewById<TextView>(view1, R.id.title) ?: throw missingView(R.id.title)
-            dialog.setContentView(view1 as CardView)
+                NullPointerException("Missing required view with ID: " + dialogView.resources.getResourceName(id))
+            val group = ViewBindings.findChildViewById<RadioGroup>(dialogView, R.id.group) ?: throw missingView(R.id.group)
+            val oauto = ViewBindings.findChildViewById<RadioButton>(dialogView, R.id.oauto) ?: throw missingView(R.id.oauto)
+            val olandscape = ViewBindings.findChildViewById<RadioButton>(dialogView, R.id.olandscape) ?: throw missingView(R.id.olandscape)
+            val oportrait = ViewBindings.findChildViewById<RadioButton>(dialogView, R.id.oportrait) ?: throw missingView(R.id.oportrait)
+            ViewBindings.findChildViewById<TextView>(dialogView, R.id.title) ?: throw missingView(R.id.title)
+            dialog.setContentView(dialogView as CardView)
             // A transparent inset of 40 px on each side replaces the default window frame.
-            dialog.window?.setBackgroundDrawable(InsetDrawable(ColorDrawable(0), 40))
+            dialog.window?.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 40))
             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val text = b.binding.orientationText.text
+            val text = settings.binding.orientationText.text
             // Pre-selects by exact label, and the listener is attached afterwards, so this
             // selection fires no change event.
             if (text == "Auto") oauto.isChecked = true
             else if (text == "Portrait") oportrait.isChecked = true
             else if (text == "Landscape") olandscape.isChecked = true
-            group.setOnCheckedChangeListener(SettingOrientationListener(b, dialog))
+            group.setOnCheckedChangeListener(SettingOrientationListener(settings, dialog))
             dialog.show()
         }
         else -> {

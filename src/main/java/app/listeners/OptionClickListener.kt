@@ -24,41 +24,41 @@ class OptionClickListener(
     override fun onClick(view: android.view.View) {
         when (type) {
         0 -> {
-            val b = target as MainActivity
+            val main = target as MainActivity
             // targetScreen 2 here; DialogClickListener uses 1 and ToggleClickListener uses 3.
-            b.targetScreen = 2
-            b.openTargetScreen()
+            main.targetScreen = 2
+            main.openTargetScreen()
         }
         1 -> {
-            val b = target as OnCompleteRecording
+            val recording = target as OnCompleteRecording
             // "click" tells this path apart from the "delete" set in DialogClickListener.
-            b.action = "click"
-            b.showInterstitial()
+            recording.action = "click"
+            recording.showInterstitial()
         }
         2 -> {
-            val b = target as WelcomeActivity
+            val welcome = target as WelcomeActivity
             // Same gating as DialogClickListener: an ad only with a network connection and no
             // purchase, else the next screen opens directly.
-            if (AppHelpers.isNetworkAvailable(b) && !(AppHelpers.getPref(b, "purchase", false) as Boolean)) {
-                if (b.intent.getBooleanExtra("isfrominapp", false)) {
-                    Splash.inAppInterstitialAd?.fullScreenContentCallback = WelcomeActivity.InAppAdContinueCallback(b)
-                    Splash.inAppInterstitialAd?.show(b) ?: b.openNextScreen()
+            if (AppHelpers.isNetworkAvailable(welcome) && !(AppHelpers.getPref(welcome, "purchase", false) as Boolean)) {
+                if (welcome.intent.getBooleanExtra("isfrominapp", false)) {
+                    Splash.inAppInterstitialAd?.fullScreenContentCallback = WelcomeActivity.InAppAdContinueCallback(welcome)
+                    Splash.inAppInterstitialAd?.show(welcome) ?: welcome.openNextScreen()
                 } else {
-                    Splash.interstitialAd?.fullScreenContentCallback = WelcomeActivity.AdContinueCallback(b)
-                    Splash.interstitialAd?.show(b) ?: b.openNextScreen()
+                    Splash.interstitialAd?.fullScreenContentCallback = WelcomeActivity.AdContinueCallback(welcome)
+                    Splash.interstitialAd?.show(welcome) ?: welcome.openNextScreen()
                 }
-            } else b.openNextScreen()
+            } else welcome.openNextScreen()
         }
         else -> {
-            val b = target as SettingFragment
-            if (AppHelpers.getPref(b, "watermark", false) as Boolean) {
-                AppHelpers.savePref(b, "watermark", false)
-                b.binding.watermarkSwitch.setChecked(false)
+            val settings = target as SettingFragment
+            if (AppHelpers.getPref(settings, "watermark", false) as Boolean) {
+                AppHelpers.savePref(settings, "watermark", false)
+                settings.binding.watermarkSwitch.setChecked(false)
             } else {
-                b.binding.watermarkSwitch.setChecked(true)
-                AppHelpers.savePref(b, "watermark", true)
+                settings.binding.watermarkSwitch.setChecked(true)
+                AppHelpers.savePref(settings, "watermark", true)
                 // The user places the watermark next.
-                b.startActivity(Intent(b, AddWatermarkActivity::class.java))
+                settings.startActivity(Intent(settings, AddWatermarkActivity::class.java))
             }
         }
     }

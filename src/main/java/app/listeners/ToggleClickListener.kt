@@ -21,22 +21,22 @@ class ToggleClickListener(
     override fun onClick(view: android.view.View) {
         when (type) {
         0 -> {
-            val b = target as MainActivity
-            b.targetScreen = 3
-            b.openTargetScreen()
+            val main = target as MainActivity
+            main.targetScreen = 3
+            main.openTargetScreen()
         }
         1 -> { (target as OnboardingScreen).goNext() }
         2 -> { (target as PhotoFragment).finish() }
         else -> {
-            val b = target as SettingFragment
+            val settings = target as SettingFragment
             // Flips the stored "shaker" flag, which defaults to false, so a missing value turns it
             // on. The switch is always set to the new value.
-            if (AppHelpers.getPref(b, "shaker", false) as Boolean) {
-                AppHelpers.savePref(b, "shaker", false)
-                b.binding.shakerSwitch.setChecked(false)
+            if (AppHelpers.getPref(settings, "shaker", false) as Boolean) {
+                AppHelpers.savePref(settings, "shaker", false)
+                settings.binding.shakerSwitch.setChecked(false)
             } else {
-                b.binding.shakerSwitch.setChecked(true)
-                AppHelpers.savePref(b, "shaker", true)
+                settings.binding.shakerSwitch.setChecked(true)
+                AppHelpers.savePref(settings, "shaker", true)
             }
         }
     }
