@@ -16,7 +16,7 @@ class SplashInterstitialToLanguage(
 ) : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        Log.d("Interstitial", adError.message as String?)
+        Log.d("Interstitial", adError.message)
         // Cleared so later code sees no first interstitial after a failed load.
         Splash.firstInterstitialAd = null
         splash.startActivity(Intent(splash, LanguageActivity::class.java))
@@ -24,8 +24,6 @@ class SplashInterstitialToLanguage(
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-        interstitialAd as InterstitialAd
-
         Log.d("Interstitial", "Ad was loaded.")
         Splash.firstInterstitialAd = interstitialAd
         // When App.isSplashActive is true, the ad is kept but not shown, and Splash hands off to

@@ -13,7 +13,7 @@ class SplashInterstitialToMain(
 ) : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        Log.d("Interstitial", adError.message as String?)
+        Log.d("Interstitial", adError.message)
         // On failure, go straight to MainActivity so the splash screen does not stall.
         Splash.interstitialAd = null
         splash.startActivity(Intent(splash, MainActivity::class.java))
@@ -21,8 +21,6 @@ class SplashInterstitialToMain(
     }
 
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-        interstitialAd as InterstitialAd
-
         Log.d("Interstitial", "Ad was loaded.")
         // Kept in the static field so the fullscreen callback can clear it on dismiss.
         Splash.interstitialAd = interstitialAd

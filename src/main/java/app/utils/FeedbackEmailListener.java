@@ -26,7 +26,7 @@ public final class FeedbackEmailListener implements View.OnClickListener {
     @Override
 	public final void onClick(View view) {
         // Stores the "rating" flag before either path.
-        new RateUsCoroutine(activity).run();
+        new RateUsFlagTask(activity).run();
         var emailIntent = new Intent(Intent.ACTION_SENDTO);
         // This branches on the button text that RatingChangeListener sets. Changing either string
         // resource must keep them matching.

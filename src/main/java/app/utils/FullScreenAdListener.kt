@@ -40,22 +40,18 @@ class FullScreenAdListener(
 
         val currentTime = System.currentTimeMillis()
         savePref(activity, "stored_time", currentTime.toString())
-        val getPreScreenshot = getPref(activity, "screenshot", false) as Boolean
         // Each overlay is restored only if its preference is set and drawing over other apps is
         // still allowed.
-        if (getPreScreenshot && canDrawOverlays(activity)) {
+        if (getPref(activity, "screenshot", false) as Boolean && canDrawOverlays(activity)) {
             MainActivity.ServiceStarter.addScreenshot()
         }
-        val getPreBrush = getPref(activity, "brush", false) as Boolean
-        if (getPreBrush && canDrawOverlays(activity)) {
+        if (getPref(activity, "brush", false) as Boolean && canDrawOverlays(activity)) {
             MainActivity.ServiceStarter.addBrush()
         }
-        val getPreCamera = getPref(activity, "camera", false) as Boolean
-        if (getPreCamera && canDrawOverlays(activity)) {
+        if (getPref(activity, "camera", false) as Boolean && canDrawOverlays(activity)) {
             MainActivity.ServiceStarter.addCamera()
         }
-        val getPreFloating = getPref(activity, "floating", false) as Boolean
-        if (getPreFloating && canDrawOverlays(activity)) {
+        if (getPref(activity, "floating", false) as Boolean && canDrawOverlays(activity)) {
             MainActivity.ServiceStarter.addFloating()
         }
     }

@@ -12,21 +12,13 @@ import app.utils.AppHelpers.dialogsEnabled
 import app.utils.AppHelpers.shouldShowPermissionDialog
 
 fun Activity.hasCameraPermission(): Boolean {
-    return if (Build.VERSION.SDK_INT > 33) {
-        checkCallingOrSelfPermission(permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-    } else if (Build.VERSION.SDK_INT == 33) {
-        checkCallingOrSelfPermission(permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-    } else {
-        checkCallingOrSelfPermission(permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-    }
+    return checkCallingOrSelfPermission(permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 }
 
 fun Activity.hasNotificationPermission(): Boolean {
     // Notification permission is granted at runtime only from API 33, so older versions always
     // report true.
-    return if (Build.VERSION.SDK_INT > 33) {
-        checkCallingOrSelfPermission(permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-    } else if (Build.VERSION.SDK_INT == 33) {
+    return if (Build.VERSION.SDK_INT >= 33) {
         checkCallingOrSelfPermission(permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
     } else {
         true
@@ -49,9 +41,7 @@ fun Activity.hasScreenRecordPermission(): Boolean {
 }
 
 fun Activity.openNotificationSettings(requestCode: Int) {
-    val permissions = if (Build.VERSION.SDK_INT > 33) {
-        arrayOf(Manifest.permission.POST_NOTIFICATIONS)
-    } else if (Build.VERSION.SDK_INT == 33) {
+    val permissions = if (Build.VERSION.SDK_INT >= 33) {
         arrayOf(Manifest.permission.POST_NOTIFICATIONS)
     } else {
         arrayOf(Manifest.permission.RECORD_AUDIO)

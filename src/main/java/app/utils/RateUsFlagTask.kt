@@ -3,7 +3,7 @@ package app.utils
 import android.app.Activity
 import app.utils.AppHelpers.savePref
 
-class RateUsCoroutine(private val activity: Activity) {
+class RateUsFlagTask(private val activity: Activity) {
 
     fun run() {
         // This is the only step: the "rating" preference is written as true.
