@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.widget.CompoundButton;
-import android.view.View;
 import android.widget.TextView;
 
 import databinding.ActivityBinding;

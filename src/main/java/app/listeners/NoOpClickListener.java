@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity;
 
 public final class NoOpClickListener implements View.OnClickListener {
     @Override

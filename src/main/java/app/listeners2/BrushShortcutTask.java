@@ -10,7 +10,6 @@ import app.callbacks.ResultCallback;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
-import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment;
 
 import app.utils.AppHelpers;
 

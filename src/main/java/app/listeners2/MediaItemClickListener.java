@@ -14,14 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import kotlinx.coroutines.Job;
-
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.CompressorActivity;
-import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.PhotoFragment;
 
@@ -53,9 +48,8 @@ public final class MediaItemClickListener implements View.OnClickListener {
                 PhotoFragment.PhotoAdapter photoAdapter = (PhotoFragment.PhotoAdapter) this.owner;
                 int photoPosition = this.position;
                 Uri photoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(photoAdapter.activity, photoAdapter.activity.getPackageName() + ".provider", photoAdapter.files.get(photoPosition)) : Uri.fromFile(photoAdapter.files.get(photoPosition));
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content
-                // URI.
-                Intent intent = new Intent("android.intent.action.VIEW").setDataAndType(photoUri, "image/*").addFlags(1);
+                // The read grant lets the viewer read the content URI.
+                Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(photoUri, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 photoAdapter.activity.startActivity(intent);
                 return;
             default:
@@ -73,7 +67,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                     // Refuse to proceed when less than 1% of the storage is free
                     if (freeMb < totalMb * 0.01d) {
                         Context context = videoAdapter.activity;
-                        Toast.makeText(context, context != null ? context.getString(R.string.low_storage_cannot_proceed) : null, 0).show();
+                        Toast.makeText(context, context != null ? context.getString(R.string.low_storage_cannot_proceed) : null, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -83,21 +77,18 @@ public final class MediaItemClickListener implements View.OnClickListener {
                             String bitrate = "0";
                             long durationSeconds = 0;
                             // Any RuntimeException here leaves durationSeconds at 0 and bitrate at
-                            // "0". That includes a null duration rejected by checkNotNull and a
-                            // non-numeric one. The retriever is released either way.
+                            // "0". That includes a null or non-numeric duration. The retriever is
+                            // released either way.
                             try {
                                 mediaMetadataRetriever.setDataSource(videoAdapter.activity, videoUri);
-                                Job loadJob = VideoGalleryFragment.loadJob;
-                                // Key 9 is METADATA_KEY_DURATION, in milliseconds. The value is
-                                // also stored in the static lastLoadTime.
-                                String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                                Intrinsics.checkNotNull(extractMetadata);
-                                VideoGalleryFragment.lastLoadTime = Long.parseLong(extractMetadata);
-                                // Key 20 is METADATA_KEY_BITRATE. A null result keeps the "0"
-                                // default.
-                                String extractMetadata2 = mediaMetadataRetriever.extractMetadata(20);
-                                if (extractMetadata2 != null) {
-                                    bitrate = extractMetadata2;
+                                // The duration in milliseconds is also stored in the static
+                                // lastLoadTime.
+                                String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                VideoGalleryFragment.lastLoadTime = Long.parseLong(duration);
+                                // A null bitrate keeps the "0" default.
+                                String extractedBitrate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                                if (extractedBitrate != null) {
+                                    bitrate = extractedBitrate;
                                 }
                                 // Integer division truncates: 2999 ms gives 2 s, which the
                                 // 3-second check below rejects.
@@ -121,9 +112,9 @@ public final class MediaItemClickListener implements View.OnClickListener {
                                     videoAdapter.activity.startActivityForResult(new Intent(videoAdapter.activity, VideoTrimmerActivity.class).putExtra("EXTRA_PATH", videoAdapter.videos.get(videoPosition).getFile().getAbsolutePath()).putExtra("duration", (int) durationSeconds), 2);
                                 } else {
                                     Context context2 = videoAdapter.activity;
-                                    Toast.makeText(context2, context2 != null ? context2.getString(R.string.video_should_be_of_minimum_3_seconds) : null, 1).show();
+                                    Toast.makeText(context2, context2 != null ? context2.getString(R.string.video_should_be_of_minimum_3_seconds) : null, Toast.LENGTH_LONG).show();
                                 }
-                            } else if (mode != 2 && mode == 3) {
+                            } else if (mode == 3) {
                                 // An empty bitrate string is replaced with "0" so that
                                 // Integer.parseInt gets digits.
                                 if (bitrate.length() != 0) {
@@ -132,7 +123,6 @@ public final class MediaItemClickListener implements View.OnClickListener {
                                 if (bitrateMissing != 0) {
                                     bitrate = "0";
                                 }
-                                boolean isSplashActive = App.isSplashActive;
                                 App.pendingUri = Uri.fromFile(videoAdapter.videos.get(videoPosition).getFile());
                                 // A zero duration is sent as an empty string rather than
                                 // formatted. The size is the file length in bytes.
@@ -140,7 +130,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        Toast.makeText(videoAdapter.activity, "File not exist..!", 1).show();
+                        Toast.makeText(videoAdapter.activity, "File not exist..!", Toast.LENGTH_LONG).show();
                     }
                 }
                 return;

@@ -13,9 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.io.File;
 
 import app.utils.AppHelpers;
-import kotlin.jvm.internal.Intrinsics;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App;
-import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.Splash;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity;
 
@@ -29,55 +27,52 @@ public final class VideoTrimClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.position;
         VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
-        if (i < videoAdapter.videoList.size()) {
+        if (position < videoAdapter.videoList.size()) {
             try {
                 // Both figures come from the volume that holds the app's files directory.
-                double freeSpace = (double) new File(videoAdapter.context.getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
-                double totalSpace = (double) new File(videoAdapter.context.getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
+                double freeSpace = new File(videoAdapter.context.getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
+                double totalSpace = new File(videoAdapter.context.getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
                 // Converting bytes to MiB divides both by 1,048,576. For example, a 64 GiB volume
                 // is 65,536 MiB, so the limit is about 655 MiB free.
-                Double valueOf = Double.valueOf(freeSpace / ((double) 1048576));
-                Double valueOf2 = Double.valueOf(totalSpace / ((double) 1048576));
-                Log.e("qwasqwas", "execute: free: " + valueOf + ", total: " + valueOf2);
+                double freeMegabytes = freeSpace / 1048576;
+                double totalMegabytes = totalSpace / 1048576;
+                Log.e("qwasqwas", "execute: free: " + freeMegabytes + ", total: " + totalMegabytes);
                 // Refuse to continue when less than 1% of the storage is free
-                if (valueOf.doubleValue() < valueOf2.doubleValue() * 0.01d) {
-                    Toast.makeText(videoAdapter.context, "Low Storage, cannot proceed.", 0).show();
+                if (freeMegabytes < totalMegabytes * 0.01d) {
+                    Toast.makeText(videoAdapter.context, "Low Storage, cannot proceed.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                File file = videoAdapter.videoList.get(i).getFile();
+                File file = videoAdapter.videoList.get(position).getFile();
                 // The trimmer opens only when the duration from getVideoMetadata is not empty.
                 // Otherwise the click does nothing.
-                if (!Intrinsics.areEqual(AppHelpers.getVideoMetadata(videoAdapter.context, file).getDuration(), "")) {
+                if (!"".equals(AppHelpers.getVideoMetadata(videoAdapter.context, file).getDuration())) {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     Activity activity = videoAdapter.context;
-                    Uri uri = AppHelpers.toUri(videoAdapter.videoList.get(i).getFile());
+                    Uri uri = AppHelpers.toUri(videoAdapter.videoList.get(position).getFile());
                     String extractMetadata;
                     try {
                         mediaMetadataRetriever.setDataSource(activity, uri);
-                        // Key 9 is METADATA_KEY_DURATION, a value in milliseconds.
-                        extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                        // The duration in milliseconds.
+                        extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     } finally {
                         mediaMetadataRetriever.release();
                     }
-                    Intrinsics.checkNotNull(extractMetadata);
                     // Duration in seconds
-                    long parseLong = Long.parseLong(extractMetadata) / 1000;
+                    long durationSeconds = Long.parseLong(extractMetadata) / 1000;
                     // The division truncates, so 2,999 ms becomes 2 and is rejected, while 3,000
                     // ms passes.
-                    if (parseLong < 3) {
-                        Toast.makeText(videoAdapter.context, "Video should be of minimum 3 seconds", 1).show();
+                    if (durationSeconds < 3) {
+                        Toast.makeText(videoAdapter.context, "Video should be of minimum 3 seconds", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    boolean z = App.isSplashActive;
                     // pendingUri is set before either path below runs.
-                    App.pendingUri = Uri.fromFile(videoAdapter.videoList.get(i).getFile());
+                    App.pendingUri = Uri.fromFile(videoAdapter.videoList.get(position).getFile());
                     // When an interstitial is already loaded, the trimmer starts first (request
                     // code 2) and the ad shows over it. Otherwise both callbacks get the position
                     // and the duration in seconds.
                     if (Splash.interstitialAd != null) {
-                        videoAdapter.context.startActivityForResult(new Intent(videoAdapter.context, VideoTrimmerActivity.class).putExtra("EXTRA_PATH", videoAdapter.videoList.get(i).getFile().getAbsolutePath()).putExtra("duration", (int) parseLong), 2);
+                        videoAdapter.context.startActivityForResult(new Intent(videoAdapter.context, VideoTrimmerActivity.class).putExtra("EXTRA_PATH", videoAdapter.videoList.get(position).getFile().getAbsolutePath()).putExtra("duration", (int) durationSeconds), 2);
                         InterstitialAd interstitialAd = Splash.interstitialAd;
                         if (interstitialAd != null) {
                             interstitialAd.show(videoAdapter.context);
@@ -85,7 +80,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    AppHelpers.showInterstitialWithListeners(videoAdapter.context, new VideoFragment.VideoAdapter.OpenTrimmerOnAdClosed(videoAdapter, i, parseLong), new VideoFragment.VideoAdapter.OpenTrimmerOnAdFailed(videoAdapter, i, parseLong));
+                    AppHelpers.showInterstitialWithListeners(videoAdapter.context, new VideoFragment.VideoAdapter.OpenTrimmerOnAdClosed(videoAdapter, position, durationSeconds), new VideoFragment.VideoAdapter.OpenTrimmerOnAdFailed(videoAdapter, position, durationSeconds));
                 }
             } catch (Exception unused) {
             }

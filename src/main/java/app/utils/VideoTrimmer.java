@@ -70,23 +70,19 @@ public final class VideoTrimmer {
     }
     @SuppressLint("DefaultLocale")
     public static void trimVideo(String inputPath, VideoTrimmerActivity activity, int timeStart, int timeEnd, VideoTrimmerActivity.TrimCallback callback){
-        String str = inputPath;
-
         try {
-
-
-            File inputFile = new File(str);
+            File inputFile = new File(inputPath);
             // A missing or unreadable file only prints a message and returns, so the callback
             // never runs.
             if (!inputFile.exists()) {
-                System.out.println("File does not exist: " + str);
+                System.out.println("File does not exist: " + inputPath);
                 return;
             } else if (inputFile.canRead()) {
 
-                FileDataSourceImpl source = new FileDataSourceImpl(new File(str));
-                IsoFile isoFile2 = new IsoFile(source);
+                FileDataSourceImpl source = new FileDataSourceImpl(inputFile);
+                IsoFile isoFile = new IsoFile(source);
                 Movie movie = new Movie();
-                for (TrackBox trackBox : isoFile2.getMovieBox().getBoxes(TrackBox.class)) {
+                for (TrackBox trackBox : isoFile.getMovieBox().getBoxes(TrackBox.class)) {
                 	SchemeTypeBox schm = (SchemeTypeBox) Path.getPath(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
                     // Only the schemes "cenc" and "cbc1" make a track encrypted. A track with no
                     // schm box, or any other scheme, is wrapped as plain.
@@ -96,13 +92,13 @@ public final class VideoTrimmer {
                         movie.addTrack(new CencMp4TrackImplImpl(source + "[" + trackBox.getTrackHeaderBox().getTrackId() + "]", trackBox));
                     }
                 }
-                movie.setMatrix(isoFile2.getMovieBox().getMovieHeaderBox().getMatrix());
+                movie.setMatrix(isoFile.getMovieBox().getMovieHeaderBox().getMatrix());
                 List<Track> tracks = movie.getTracks();
                 // The original tracks stay in the local list, and the emptied movie list receives
                 // only the cropped tracks below.
                 movie.setTracks(new LinkedList<>());
-                double timeStartSeconds = (double) timeStart;
-                double timeEndSeconds = (double) timeEnd;
+                double timeStartSeconds = timeStart;
+                double timeEndSeconds = timeEnd;
                 boolean syncsamplecorrected = false;
                 // Start rounds down and end rounds up, so the kept range covers the request and
                 // begins on a sync sample. Only one track may have sync samples, and a second one
@@ -118,15 +114,15 @@ public final class VideoTrimmer {
                         }
                     }
                 }
-                for (Track track2 : tracks) {
+                for (Track track : tracks) {
                     long currentSample = 0;
                     double currentTime = 0;
                     long startSample = -1;
                     long endSample = -1;
                     double lastTime = -1;
 
-                    for (int i =0; i < track2.getSampleDurations().length; i++) {
-                        long delta = track2.getSampleDurations()[i];
+                    for (int i =0; i < track.getSampleDurations().length; i++) {
+                        long delta = track.getSampleDurations()[i];
                         // This keeps the last sample starting at or before the bound. Example: 1 s
                         // samples and a start of 2.0 give startSample 2. currentTime > lastTime
                         // makes zero-length samples keep the earlier index. If no sample
@@ -140,10 +136,10 @@ public final class VideoTrimmer {
                             endSample = currentSample;
                         }
                         lastTime = currentTime;
-                        currentTime += (double) delta / track2.getTrackMetaData().getTimescale();
+                        currentTime += (double) delta / track.getTrackMetaData().getTimescale();
                         currentSample++;
                     }
-                    CroppedTrack croppedTrack = new CroppedTrack(track2, startSample, endSample);
+                    CroppedTrack croppedTrack = new CroppedTrack(track, startSample, endSample);
                     movie.addTrack(croppedTrack);
                 }
                 long start1 = System.currentTimeMillis();
@@ -173,7 +169,7 @@ public final class VideoTrimmer {
                 }
                 return;
             } else {
-                System.out.println("Cannot read the file: " + str);
+                System.out.println("Cannot read the file: " + inputPath);
                 return;
 
             }
