@@ -89,7 +89,7 @@ public final class DeferredTask implements Runnable {
                 Activity hostActivity = (Activity) argument;
                 // The Intent uses activity as its context but is started from hostActivity, with
                 // isFromNoti set to true.
-                Intent intent = new Intent(activity, DialogActivity1.class).addFlags(268435456).putExtra("isFromNoti", true);
+                Intent intent = new Intent(activity, DialogActivity1.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("isFromNoti", true);
                 hostActivity.startActivity(intent);
                 return;
             }
