@@ -14,7 +14,7 @@ import app.utils.AppHelpers;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity;
-import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.RatingCoroutine;
+import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.RatingFlagTask;
 
 /**
  * Handles the exit dialog's rate button. The button's label decides between composing a feedback
@@ -31,7 +31,7 @@ public final class ExitDialogButtonListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         Dialog shownDialog = this.dialog;
         // Runs before the branch, so it runs on both paths.
-        new RatingCoroutine(mainActivity).run();
+        new RatingFlagTask(mainActivity).run();
         // The label text is the only link to RatingBarListener, so both must use the same feedback
         // string resource.
         if (Objects.equals(dialogExitBinding.rateButton.getText(), mainActivity.getResources().getString(R.string.feedback))) {

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Ref
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.MainClickListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
-import videoeditor.screenrecorder.videorecorder.recorder.editor.models.VideoMataDataModel
+import videoeditor.screenrecorder.videorecorder.recorder.editor.models.VideoMetadataModel
 import java.io.File
 import java.util.Locale
 
@@ -328,7 +328,7 @@ object AppHelpers {
      * zero length, and otherwise formatted by formatDuration.
      */
     @JvmStatic
-    fun getVideoMetadata(context: Context, file: File): VideoMataDataModel {
+    fun getVideoMetadata(context: Context, file: File): VideoMetadataModel {
         val retriever = MediaMetadataRetriever()
         try {
             retriever.setDataSource(file.absolutePath)
@@ -340,9 +340,9 @@ object AppHelpers {
                 0L -> "0"
                 else -> formatDuration(millis / 1000)
             }
-            return VideoMataDataModel(width, height, duration)
+            return VideoMetadataModel(width, height, duration)
         } catch (e: RuntimeException) {
-            return VideoMataDataModel("", "", "")
+            return VideoMetadataModel("", "", "")
         } finally {
             retriever.release()
         }

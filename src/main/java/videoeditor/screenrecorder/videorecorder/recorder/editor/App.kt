@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import app.utils.AppHelpers as AppUtils
+import app.utils.AppHelpers
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
@@ -61,7 +61,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
         CoroutineScope(Dispatchers.IO).launch {
             MobileAds.initialize(this@App.applicationContext) {}
         }
-        AppUtils.analytics = FirebaseAnalytics.getInstance(this)
+        AppHelpers.analytics = FirebaseAnalytics.getInstance(this)
         appOpenAdManager = AppOpenAdManager()
 
         // These IDs are set before Remote Config answers, and the failure branch resets them to
@@ -220,8 +220,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
                 AppOpenAdCallback(adManager, onShowAdCompleteListener, activity, dialog)
             )
             // The purchase flag defaults to false. Purchasers and offline devices get no ad.
-            val purchased = AppUtils.getPref(currentActivity!!, "purchase", false) as Boolean
-            if (!purchased && AppUtils.isNetworkAvailable(currentActivity!!)) {
+            val purchased = AppHelpers.getPref(currentActivity!!, "purchase", false) as Boolean
+            if (!purchased && AppHelpers.isNetworkAvailable(currentActivity!!)) {
                 // The ad is not shown over these screens
                 val foreground = currentActivity
                 if (foreground !is Splash && foreground !is InappActivity &&
@@ -229,7 +229,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
                     foreground !is Inappoptionactivity &&
                     foreground !is OnCompleteRecording && foreground !is MainActivityOpener &&
                     foreground !is NotificationHandler && foreground !is PhotoFragment &&
-                    foreground !is ToolFragment && foreground !is SettingFragment && !AppUtils.skipAppOpenAd
+                    foreground !is ToolFragment && foreground !is SettingFragment && !AppHelpers.skipAppOpenAd
                 ) {
                     if (!dialog.isShowing) {
                         dialog.show()
@@ -259,7 +259,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
         var loadTime: Long = 0
 
         fun loadAd(activity: Activity) {
-            if (AppUtils.getPref(currentActivity!!, "purchase", false) as Boolean && AppUtils.isNetworkAvailable(
+            if (AppHelpers.getPref(currentActivity!!, "purchase", false) as Boolean && AppHelpers.isNetworkAvailable(
                     currentActivity!!
                 )
             ) return

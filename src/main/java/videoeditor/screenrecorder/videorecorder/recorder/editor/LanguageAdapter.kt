@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import videoeditor.screenrecorder.videorecorder.recorder.editor.models.LangauageModel
+import videoeditor.screenrecorder.videorecorder.recorder.editor.models.LanguageModel
 
-class LanguageAdapter(var activity: Activity, var languages: ArrayList<LangauageModel>) :
+class LanguageAdapter(var activity: Activity, var languages: ArrayList<LanguageModel>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

@@ -9,6 +9,6 @@ import android.net.Uri;
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        ScreenRecordService$8.onScanCompleted(uri, str);
+        RecordingEndRunnable.onScanCompleted(uri, str);
     }
 }

@@ -78,8 +78,6 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.OnCom
  * brush, screenshot button). HBRecorder and NotificationHandler drive it through Intent actions.
  * The recording settings come from the prefs: width, height, bitrate, framerate, orientation,
  * audio, audioSource, countdown, shaker, lockScreen and watermark.
- *
- * Anonymous classes are avoided here: the class ScreenRecordService$8 is written by hand.
  */
 public class ScreenRecordService extends LifecycleService {
     private static final String CHANNEL = "recorder";
@@ -375,7 +373,7 @@ public class ScreenRecordService extends LifecycleService {
             screenOffReceiver = null;
         }
         if (HBRecorder.listener != null) HBRecorder.listener.HBRecorderOnComplete();
-        handler.post(new ScreenRecordService$8(this));
+        handler.post(new RecordingEndRunnable(this));
     }
 
     /** Muxes the captured sound into the video; the scan of the result opens the completion screen. */

@@ -1,12 +1,12 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.activities
 
-import app.utils.AppHelpers as Utils
+import app.utils.AppHelpers
 
 internal class DismissTertiaryDialog : Function0<Unit> {
     override fun invoke(): Unit {
         // Dismisses the settings dialog only while its window is attached.
-        if (Utils.permissionDialog?.window?.decorView?.windowToken != null) {
-            Utils.permissionDialog?.dismiss()
+        if (AppHelpers.permissionDialog?.window?.decorView?.windowToken != null) {
+            AppHelpers.permissionDialog?.dismiss()
         }
         return Unit
     }

@@ -1,10 +1,8 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.activities
 
 /**
- * Callback that does nothing and returns Unit.
+ * Callback that does nothing.
  */
 internal class EmptyHandler : Function0<Unit> {
-    override fun invoke(): Unit {
-        return Unit
-    }
+    override fun invoke() {}
 }

@@ -16,7 +16,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.App
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.MainClickListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.LanguageAdapter
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
-import videoeditor.screenrecorder.videorecorder.recorder.editor.models.LangauageModel
+import videoeditor.screenrecorder.videorecorder.recorder.editor.models.LanguageModel
 
 /**
  * Language choice, on the first launch (then the purchase screen follows) or from the drawer
@@ -31,9 +31,9 @@ class LanguageActivity : BaseActivity() {
         App.lastMediaUrl = current ?: ""
         val names = resources.getStringArray(R.array.language_names)
         val codes = resources.getStringArray(R.array.language_codes)
-        val languages = ArrayList<LangauageModel>()
+        val languages = ArrayList<LanguageModel>()
         for (i in names.indices) {
-            languages.add(LangauageModel(i, names[i], R.drawable.language_flag, codes[i] == current, codes[i]))
+            languages.add(LanguageModel(i, names[i], R.drawable.language_flag, codes[i] == current, codes[i]))
         }
         val list = findViewById<RecyclerView>(R.id.languageList)
         list.layoutManager = LinearLayoutManager(this)

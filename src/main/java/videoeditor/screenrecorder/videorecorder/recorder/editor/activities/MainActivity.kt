@@ -40,12 +40,12 @@ import kotlinx.coroutines.launch
 import app.listeners.MainActivityRefreshRunnable
 import app.listeners.MainActivityStartupRunnable
 import app.listeners2.ScreenshotShortcutTask
-import app.utils.AppHelpers as Utils
+import app.utils.AppHelpers
 import app.utils.hasCameraPermission
 import app.utils.hasScreenRecordPermission
 import app.utils.openNotificationSettings
 import callbacks.ActionCallback
-import camera.core.ShutdownObserver as PopupStatusObserver
+import camera.core.ShutdownObserver
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorderListener
@@ -56,7 +56,7 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.databinding.NavH
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.PhotoFragment
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.SettingFragment
 import videoeditor.screenrecorder.videorecorder.recorder.editor.fragments.ToolFragment
-import app.listeners2.VideoFragment as VideosFragment
+import app.listeners2.VideoFragment
 import java.io.File
 
 /**
@@ -83,7 +83,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
      */
     private var isResumed = false
 
-    val popupObserver = PopupStatusObserver(this)
+    val popupObserver = ShutdownObserver(this)
 
     /**
      * Floating needs hasCapturePermissions. Otherwise overlay permission is requested with code
@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             if (hasCameraPermission()) {
                 ServiceStarter.addCamera()
             } else if (Build.VERSION.SDK_INT >= 23) {
-                Utils.requestCameraPermission(this@MainActivity)
+                AppHelpers.requestCameraPermission(this@MainActivity)
             }
         } else {
             openNotificationSettings(12)
@@ -147,13 +147,13 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         }
         when (targetScreen) {
             0 -> {
-                Utils.suppressInterstitial = false
+                AppHelpers.suppressInterstitial = false
                 // The tag must match the one used in onCreate so an existing videos fragment is
                 // found.
                 if (supportFragmentManager.findFragmentByTag("videos") == null) {
                     supportFragmentManager.commit {
                         replace(
-                            binding.appBarMain.contentMain.navFragment.id, VideosFragment(),
+                            binding.appBarMain.contentMain.navFragment.id, VideoFragment(),
                             "videos"
                         )
                     }
@@ -165,7 +165,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             }
 
             1 -> {
-                Utils.suppressInterstitial = false
+                AppHelpers.suppressInterstitial = false
                 // Started through an Intent, so PhotoFragment is launched as an activity. The same
                 // holds for ToolFragment and SettingFragment.
                 Intent(this@MainActivity, PhotoFragment::class.java).also {
@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             }
 
             2 -> {
-                Utils.suppressInterstitial = false
+                AppHelpers.suppressInterstitial = false
                 Intent(this@MainActivity, ToolFragment::class.java).also {
                     startActivity(it)
                 }
@@ -183,14 +183,14 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             3 -> {
                 // Settings counts the visit and leaves suppressInterstitial as it was; the other
                 // targets reset it to false.
-                Utils.settingsOpenCount++
+                AppHelpers.settingsOpenCount++
                 Intent(this@MainActivity, SettingFragment::class.java).also {
                     startActivity(it)
                 }
             }
         }
         (Splash.interstitialAd?.let { ad ->
-            if (!Utils.suppressInterstitial) {
+            if (!AppHelpers.suppressInterstitial) {
                 // Reached for every target after navigation has been started, only when an ad is
                 // loaded and suppressInterstitial is false.
                 ad.show(this@MainActivity)
@@ -274,7 +274,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             // Runs on the main thread through lifecycleScope; it does not start if the activity is
             // destroyed first.
             lifecycleScope.launch {
-                RatingCoroutine(this@MainActivity).run()
+                RatingFlagTask(this@MainActivity).run()
             }
             when (dialogBinding.ratingBar.rating.toInt()) {
                 1 -> {
@@ -341,7 +341,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
     }
 
     /**
-     * Startup order matters: the binding comes first, then the Utils callbacks and appContext,
+     * Startup order matters: the binding comes first, then the AppHelpers callbacks and appContext,
      * which ServiceStarter reads.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -352,21 +352,21 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
 
 
         // Load fragments
-        Utils.isMainActive = true
+        AppHelpers.isMainActive = true
 
         supportFragmentManager.commit {
             replace(
                 binding.appBarMain.contentMain.navFragment.id,
-                VideosFragment(),
+                VideoFragment(),
                 "videos"
             )
         }
-        // Utils keeps lambdas bound to this instance so other screens can start tools. Each
+        // AppHelpers keeps lambdas bound to this instance so other screens can start tools. Each
         // onCreate replaces them.
-        Utils.screenshotAction = { startScreenshotWithPermission() }
-        Utils.brushAction = { startBrushWithPermission() }
-        Utils.adCloseCallback = { startCameraWithPermission() }
-        Utils.recordingAction = {
+        AppHelpers.screenshotAction = { startScreenshotWithPermission() }
+        AppHelpers.brushAction = { startBrushWithPermission() }
+        AppHelpers.adCloseCallback = { startCameraWithPermission() }
+        AppHelpers.recordingAction = {
             startFloatingWithPermission()
         }
         // The application context lets ServiceStarter save prefs without holding this activity. It
@@ -375,22 +375,22 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
 
         // One-time analytics event. The pref defaults to true and is set false after logging, so
         // it fires once until app data is cleared.
-        if (Utils.getPref(this, "MainActivity_1", true) as Boolean) {
+        if (AppHelpers.getPref(this, "MainActivity_1", true) as Boolean) {
             val params = Bundle()
             params.putString("MainActivity_1", "MainActivity_1")
-            Utils.getAnalytics().logEvent("MainActivity_1", params)
+            AppHelpers.getAnalytics().logEvent("MainActivity_1", params)
 
-            Utils.savePref(this, "MainActivity_1", false)
+            AppHelpers.savePref(this, "MainActivity_1", false)
         }
-        // The storage dialog is rebuilt on every onCreate and kept in Utils. It is not cancelable,
+        // The storage dialog is rebuilt on every onCreate and kept in AppHelpers. It is not cancelable,
         // so only Allow or the close image leave it.
-        Utils.storagePermissionDialog = Dialog(this@MainActivity, R.style.dialogcustome)
-        Utils.storagePermissionDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        Utils.storagePermissionDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        Utils.storagePermissionDialog?.setContentView(R.layout.storagepermdialogsetting)
-        Utils.storagePermissionDialog?.setCancelable(false)
-        val allowBtn = Utils.storagePermissionDialog?.findViewById<CardView>(R.id.btn_allow)
-        val cancelbtn = Utils.storagePermissionDialog?.findViewById<ImageView>(R.id.imageView3)
+        AppHelpers.storagePermissionDialog = Dialog(this@MainActivity, R.style.dialogcustome)
+        AppHelpers.storagePermissionDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        AppHelpers.storagePermissionDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        AppHelpers.storagePermissionDialog?.setContentView(R.layout.storagepermdialogsetting)
+        AppHelpers.storagePermissionDialog?.setCancelable(false)
+        val allowBtn = AppHelpers.storagePermissionDialog?.findViewById<CardView>(R.id.btn_allow)
+        val cancelbtn = AppHelpers.storagePermissionDialog?.findViewById<ImageView>(R.id.imageView3)
 
         // Allow re-requests with code 1; the result is handled in onRequestPermissionsResult.
         allowBtn?.setOnClickListener {
@@ -419,23 +419,23 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         cancelbtn?.setOnClickListener {
             // The dialog is dismissed only while its window is attached, then the whole task is
             // closed.
-            if (Utils.storagePermissionDialog?.window?.decorView?.windowToken != null) {
-                Utils.storagePermissionDialog?.dismiss()
+            if (AppHelpers.storagePermissionDialog?.window?.decorView?.windowToken != null) {
+                AppHelpers.storagePermissionDialog?.dismiss()
             }
             finishAffinity()
         }
         // DismissSecondaryDialog dismisses the camera dialog while it is attached; NoOpCallback
         // does nothing.
-        Utils.showCameraPermissionDialog(this@MainActivity, DismissSecondaryDialog(), NoOpCallback())
+        AppHelpers.showCameraPermissionDialog(this@MainActivity, DismissSecondaryDialog(), NoOpCallback())
 
 
-        Utils.buildSettingsDialog(
+        AppHelpers.buildSettingsDialog(
             this@MainActivity, DismissTertiaryDialog(),
             EmptyAction()
         )
         // HBRecorder
         HBRecorder.goResume = true
-        // i(-1) is called only when popupStatus has no value yet; an existing value is kept across
+        // -1 is set only when popupStatus has no value yet; an existing value is kept across
         // activity recreation.
         if (HBRecorder.popupStatus.value == null) {
             HBRecorder.popupStatus.setValue(-1)
@@ -464,10 +464,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             })
         }
 
-        Utils.initialize(this)
+        AppHelpers.initialize(this)
         // A completed purchase hides all three premium entry points: the header card, the main
         // button and the remove-ads menu item.
-        if (Utils.getPref(this, "purchase", false) == true) {
+        if (AppHelpers.getPref(this, "purchase", false) == true) {
             promotionalCard?.premium?.visibility = View.GONE
             binding.appBarMain.contentMain.premium.visibility = View.GONE
             binding.navView.menu.findItem(R.id.nav_remove_ads)?.isVisible = false
@@ -511,26 +511,26 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         appUpdateInfoTask.addOnSuccessListener(UpdateInfoListener(appUpdateManager, this@MainActivity)::invoke)
 
 
-        val photoDir = Utils.getPhotosDir(this)
+        val photoDir = AppHelpers.getPhotosDir(this)
 
 
         val displayMetrics = DisplayMetrics()
         // getRealMetrics fills the object in place with the full display size, including system
         // decoration areas. The values are saved in pixels.
         windowManager.defaultDisplay.getRealMetrics(displayMetrics)
-        Utils.savePref(this, "actualWidth", displayMetrics.widthPixels)
-        Utils.savePref(this, "actualHeight", displayMetrics.heightPixels)
-        Utils.savePref(this, "photoDir", photoDir.absolutePath)
+        AppHelpers.savePref(this, "actualWidth", displayMetrics.widthPixels)
+        AppHelpers.savePref(this, "actualHeight", displayMetrics.heightPixels)
+        AppHelpers.savePref(this, "photoDir", photoDir.absolutePath)
 
         // Retrieving floating
         recorder = HBRecorder(this, this)
         // Restores tools saved as active by sending the same codes the apply* functions use:
         // floating 8, camera 7, brush 6.
-        if (Utils.getPref(this@MainActivity, "floating", false) as Boolean)
+        if (AppHelpers.getPref(this@MainActivity, "floating", false) as Boolean)
             recorder?.sendMessage(8)
-        if (Utils.getPref(this@MainActivity, "camera", false) as Boolean)
+        if (AppHelpers.getPref(this@MainActivity, "camera", false) as Boolean)
             recorder?.sendMessage(7)
-        if (Utils.getPref(this@MainActivity, "brush", false) as Boolean)
+        if (AppHelpers.getPref(this@MainActivity, "brush", false) as Boolean)
             recorder?.sendMessage(6)
 
 
@@ -539,7 +539,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         }
         // A run block keeps these locals scoped to the path setup.
         run {
-            Utils.savePref(this, "path", Utils.getVideosDir(this).absolutePath)
+            AppHelpers.savePref(this, "path", AppHelpers.getVideosDir(this).absolutePath)
             // Get audio path
             val path = externalMediaDirs.firstOrNull()?.let {
                 // The directory is the first external media dir plus the app name; path is null
@@ -549,7 +549,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             // mkdirs does nothing when the directory already exists.
             val audiosDir = File(path, "audios")
             audiosDir.mkdirs()
-            Utils.savePref(this, "audioPath", audiosDir.absolutePath)
+            AppHelpers.savePref(this, "audioPath", audiosDir.absolutePath)
         }
 
 
@@ -595,15 +595,15 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
      */
     fun handleAudioToggle(audio: Boolean = true, second: Boolean = false) {
 
-        if (Utils.hasRecordPermissions(this, audio)) {
-            if (Utils.showAdBeforeRecording) {
+        if (AppHelpers.hasRecordPermissions(this, audio)) {
+            if (AppHelpers.showAdBeforeRecording) {
                 // The flag is cleared before any ad path, so the gate runs at most once until it
                 // is set again.
-                Utils.showAdBeforeRecording = false
-                Utils.savePref(this@MainActivity, "audio", second)
+                AppHelpers.showAdBeforeRecording = false
+                AppHelpers.savePref(this@MainActivity, "audio", second)
 
                 (Splash.interstitialAd?.let {
-                    if (!Utils.suppressInterstitial) {
+                    if (!AppHelpers.suppressInterstitial) {
                         // When a loaded ad shows, recording is not started on this path.
                         it.show(this@MainActivity)
                     } else null
@@ -616,7 +616,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                     Log.e("34534534", "showInterstitial: 12")
 
                     // When offline or purchased, recording starts at once without an ad.
-                    if (!Utils.isNetworkAvailable(this@MainActivity) || (Utils.getPref(
+                    if (!AppHelpers.isNetworkAvailable(this@MainActivity) || (AppHelpers.getPref(
                             this@MainActivity,
                             "purchase",
                             false
@@ -627,7 +627,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                         Log.e("34534534", "showInterstitial: 22")
 
                         val lastStoredTime =
-                            Utils.getPref(this@MainActivity, "stored_time", "0") as String
+                            AppHelpers.getPref(this@MainActivity, "stored_time", "0") as String
 
                         // "0" means no time was stored yet. Then recording starts without an ad.
                         if (!lastStoredTime.equals("0")) {
@@ -638,7 +638,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                             val diffInMillis = currentTime - lastStoredTime.toLong()
 
                             if (diffInMillis > App.adIntervalMillis) {
-                                Utils.showInterstitialAd(
+                                AppHelpers.showInterstitialAd(
                                     this@MainActivity,
                                     onAdClosed,
                                     onAdFailed
@@ -654,7 +654,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                         // again.
                         Splash.pendingInterstitial = false
 
-                        Utils.showInterstitialAd(
+                        AppHelpers.showInterstitialAd(
                             this@MainActivity,
                             onAdClosed,
                             onAdFailed
@@ -711,13 +711,13 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                     )
                 }
             }
-            // When Utils says so, system notification settings open with code 2000 instead of the
+            // When AppHelpers says so, system notification settings open with code 2000 instead of the
             // runtime dialog. This happens only while the activity is alive and the main screen is
             // marked active.
-            if (Utils.shouldShowPermissionDialog(this@MainActivity)) {
+            if (AppHelpers.shouldShowPermissionDialog(this@MainActivity)) {
                 try {
                     if (!isFinishing && !isDestroyed) {
-                        if (Utils.isMainActive) {
+                        if (AppHelpers.isMainActive) {
                             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                             intent.putExtra(Settings.EXTRA_APP_PACKAGE, this@MainActivity.packageName)
                             startActivityForResult(intent, 2000)
@@ -743,7 +743,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
      * shown.
      */
     fun openInAppPurchase() {
-        if (Utils.getPref(
+        if (AppHelpers.getPref(
                     this@MainActivity,
                     "purchase",
                     false
@@ -969,7 +969,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 // The result code and consent Intent are both stored before message 1 is sent.
-                Utils.savePref(this, "resultCode", resultCode)
+                AppHelpers.savePref(this, "resultCode", resultCode)
                 HBRecorder.dataIntent = data
                 recorder?.sendMessage(1)
             }
@@ -980,11 +980,11 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             finish()
         } else if (requestCode == 0) {
             // Stores the time handleAudioToggle compares with App.adInterval.
-            Utils.savePref(this, "stored_time", System.currentTimeMillis().toString())
+            AppHelpers.savePref(this, "stored_time", System.currentTimeMillis().toString())
 
             Handler(Looper.getMainLooper()).postDelayed({
             }, 1000)
-            if (Utils.canDrawOverlays(this@MainActivity)) {
+            if (AppHelpers.canDrawOverlays(this@MainActivity)) {
                 // Resumes the action queued before the ad: 1 record, 2 camera, 3 brush, 4
                 // screenshot, 5 floating.
                 when (pendingRequestCode) {
@@ -1010,7 +1010,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             }
 
         } else if (requestCode == 2000) {
-            if (Utils.hasRecordPermissions(this)) {
+            if (AppHelpers.hasRecordPermissions(this)) {
                 if (HBRecorder.isRecording) {
                     recorder?.sendMessage(4)
                 } else {
@@ -1036,20 +1036,20 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         }
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
-                Utils.adRewardCallback?.invoke()
+                AppHelpers.adRewardCallback?.invoke()
 
             }
         }
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
-                Utils.projectionGranted = true
+                AppHelpers.projectionGranted = true
                 // pendingAction 1 comes from startScreenRecord and 2–4 from addCamera, addBrush
                 // and addScreenshot. Each is reset to -1 once used; 0 and -1 fall to else.
                 when (pendingAction) {
                     1 -> {
                         pendingAction = -1
 
-                        Utils.savePref(this, "resultCode", resultCode)
+                        AppHelpers.savePref(this, "resultCode", resultCode)
                         HBRecorder.dataIntent = data
                         recorder?.startService2("record")
                     }
@@ -1190,37 +1190,37 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         isResumed = true
 
         Log.e("qwqwqwqwqw", ":Resume ")
-        if (Utils.getPref(this@MainActivity, "camera", false) as Boolean)
+        if (AppHelpers.getPref(this@MainActivity, "camera", false) as Boolean)
             recorder?.sendMessage(-17)
-        if (Utils.getPref(this@MainActivity, "brush", false) as Boolean)
+        if (AppHelpers.getPref(this@MainActivity, "brush", false) as Boolean)
             recorder?.sendMessage(-16)
-        if (Utils.getPref(this@MainActivity, "screenshot", false) as Boolean)
+        if (AppHelpers.getPref(this@MainActivity, "screenshot", false) as Boolean)
             recorder?.sendMessage(-19)
 
         // awaitingPermission is set when requestStoragePermission shows the settings dialog, so
         // this handles the return from system settings.
-        if (Utils.awaitingPermission) {
+        if (AppHelpers.awaitingPermission) {
             val hasStoragePermission = hasStoragePermission()
             if (hasStoragePermission) {
                 // storagePermissionDialog is assigned in onCreate, so the !! holds here.
-                if (Utils.storagePermissionDialog?.isShowing!!) {
-                    Utils.awaitingPermission = false
-                    Utils.adRewardCallback?.invoke()
-                    Utils.storagePermissionDialog?.dismiss()
-                } else if (Utils.cameraDialog?.isShowing!!) {
-                    Utils.awaitingPermission = false
+                if (AppHelpers.storagePermissionDialog?.isShowing!!) {
+                    AppHelpers.awaitingPermission = false
+                    AppHelpers.adRewardCallback?.invoke()
+                    AppHelpers.storagePermissionDialog?.dismiss()
+                } else if (AppHelpers.cameraDialog?.isShowing!!) {
+                    AppHelpers.awaitingPermission = false
                     val cameraPermission = checkCallingOrSelfPermission(Manifest.permission.CAMERA)
                     if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
-                        Utils.cameraDialog?.dismiss()
+                        AppHelpers.cameraDialog?.dismiss()
                         startCameraWithPermission()
                     } else {
-                        Utils.cameraDialog?.dismiss()
+                        AppHelpers.cameraDialog?.dismiss()
                     }
                 }
             } else {
                 // Still denied with the dialog hidden: asking again also bumps the attempt
                 // counter.
-                if (!Utils.storagePermissionDialog?.isShowing!!) {
+                if (!AppHelpers.storagePermissionDialog?.isShowing!!) {
                     requestStoragePermission()
                 }
             }
@@ -1228,7 +1228,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         val hasAudio = checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO)
         // Overwritten on every resume with the current RECORD_AUDIO state, replacing any value
         // handleAudioToggle saved.
-        Utils.savePref(this, "audio", hasAudio == PackageManager.PERMISSION_GRANTED)
+        AppHelpers.savePref(this, "audio", hasAudio == PackageManager.PERMISSION_GRANTED)
     }
 
     override fun onPause() {
@@ -1240,7 +1240,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         super.onDestroy()
         // Later notification-settings and storage-dialog launches check this flag and are skipped
         // once it is false.
-        Utils.isMainActive = false
+        AppHelpers.isMainActive = false
         Splash.pendingInterstitial = false
 
     }
@@ -1257,7 +1257,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         // attempt.
         if (requestCode == 1) {
             if (hasStoragePermission()) {
-                Utils.adRewardCallback?.invoke()
+                AppHelpers.adRewardCallback?.invoke()
             } else {
                 requestStoragePermission()
             }
@@ -1374,10 +1374,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         fun applyCamera() {
 
             appContext?.let {
-                Utils.savePref(it, "camera", true)
+                AppHelpers.savePref(it, "camera", true)
             }
-            Utils.onAdLoaded?.invoke()
-            Utils.onResultCallback?.onResult(2)
+            AppHelpers.onAdLoaded?.invoke()
+            AppHelpers.onResultCallback?.onResult(2)
             HBRecorder.popupStatus.setValue(7)
             Log.e("qwqwqw", "main")
             recorder?.sendMessage(7)
@@ -1387,10 +1387,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         @JvmStatic
         fun applyBrush() {
             appContext?.let {
-                Utils.savePref(it, "brush", true)
+                AppHelpers.savePref(it, "brush", true)
             }
-            Utils.onAdLoaded?.invoke()
-            Utils.onResultCallback?.onResult(3)
+            AppHelpers.onAdLoaded?.invoke()
+            AppHelpers.onResultCallback?.onResult(3)
             HBRecorder.popupStatus.setValue(6)
             Log.e("qwqwqw", "main")
             recorder?.sendMessage(6)
@@ -1403,10 +1403,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
          */
         fun applyFloating() {
             appContext?.let {
-                if (Utils.canDrawOverlays(it)) {
-                    Utils.savePref(it, "floating", true)
-                    Utils.onAdLoaded?.invoke()
-                    Utils.onResultCallback?.onResult(1)
+                if (AppHelpers.canDrawOverlays(it)) {
+                    AppHelpers.savePref(it, "floating", true)
+                    AppHelpers.onAdLoaded?.invoke()
+                    AppHelpers.onResultCallback?.onResult(1)
                     HBRecorder.popupStatus.setValue(8)
                     Log.e("qwqwqw", "main")
                     recorder?.sendMessage(8)
@@ -1517,10 +1517,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
 
         fun applyScreenshot() {
             appContext?.let {
-                Utils.savePref(it, "screenshot", true)
+                AppHelpers.savePref(it, "screenshot", true)
             }
-            Utils.onAdLoaded?.invoke()
-            Utils.onResultCallback?.onResult(4)
+            AppHelpers.onAdLoaded?.invoke()
+            AppHelpers.onResultCallback?.onResult(4)
             HBRecorder.popupStatus.setValue(9)
             Log.e("qwqwqw", "main")
             recorder?.sendMessage(9)
@@ -1607,12 +1607,12 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             } else {
                 try {
                     if (!isFinishing && !isDestroyed) {
-                        if (Utils.isMainActive) {
+                        if (AppHelpers.isMainActive) {
                             // The dialog is shown only once, and awaitingPermission lets onResume
                             // pick up the result.
-                            if (!Utils.storagePermissionDialog?.isShowing!!) {
-                                Utils.awaitingPermission = true
-                                Utils.storagePermissionDialog?.show()
+                            if (!AppHelpers.storagePermissionDialog?.isShowing!!) {
+                                AppHelpers.awaitingPermission = true
+                                AppHelpers.storagePermissionDialog?.show()
                             }
                         }
                     }

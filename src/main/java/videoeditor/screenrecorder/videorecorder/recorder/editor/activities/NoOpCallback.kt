@@ -1,10 +1,8 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.activities
 
 /**
- * Does nothing; passed to Utils.setupCameraDialog.
+ * Does nothing; passed to AppHelpers.showCameraPermissionDialog.
  */
 internal class NoOpCallback : Function0<Unit> {
-    override fun invoke(): Unit {
-        return Unit
-    }
+    override fun invoke() {}
 }

@@ -34,23 +34,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.listeners.RecordingBackupNativeAdLoader as BackupNativeAdCallback
+import app.listeners.RecordingBackupNativeAdLoader
 import app.listeners.ClickRouter
 import app.listeners.DialogClickListener
-import app.listeners.RecordingNativeAdLoader as NativeAdCallback
+import app.listeners.RecordingNativeAdLoader
 import app.listeners.OptionClickListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ActionClickListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ClickDispatcher
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R
-import videoeditor.screenrecorder.videorecorder.recorder.editor.models.VideoMataDataModel
+import videoeditor.screenrecorder.videorecorder.recorder.editor.models.VideoMetadataModel
 
 class OnCompleteRecording : BaseActivity() {
     lateinit var binding: ActivityOnCompleteRecordingBinding
     var interstitialAd: InterstitialAd? = null
     lateinit var analytics: FirebaseAnalytics
     var recordedFile: File? = null
-    var metadata: VideoMataDataModel? = null
+    var metadata: VideoMetadataModel? = null
     var fileName: String? = ""
     @JvmField
     var action: String = ""
@@ -260,7 +260,7 @@ class OnCompleteRecording : BaseActivity() {
         performAction()
     }
 
-    fun prepareVideoUri(videoMetaDataModel: VideoMataDataModel?) {
+    fun prepareVideoUri(videoMetaDataModel: VideoMetadataModel?) {
         // Free and total space of the volume holding filesDir, in MB (bytes / 1,048,576).
         val availableMB: Double = File(filesDir.absoluteFile.toString()).freeSpace
             .toDouble() / (1024.0 * 1024.0)
@@ -387,7 +387,7 @@ class OnCompleteRecording : BaseActivity() {
                         AppHelpers.loadNativeAd(this)
 
                     } else {
-                        AppHelpers.loadNativeAdWithCallback(this, NativeAdCallback(this))
+                        AppHelpers.loadNativeAdWithCallback(this, RecordingNativeAdLoader(this))
                     }
 
                 } else {
@@ -401,7 +401,7 @@ class OnCompleteRecording : BaseActivity() {
                         AppHelpers.loadNativeAd(this)
 
                     } else {
-                        AppHelpers.loadNativeAdWithCallback(this, BackupNativeAdCallback(this))
+                        AppHelpers.loadNativeAdWithCallback(this, RecordingBackupNativeAdLoader(this))
                     }
                 }
             } else

@@ -38,10 +38,10 @@ import app.utils.hasNotificationPermission
 import app.utils.hasScreenRecordPermission
 import app.utils.openNotificationSettings
 import app.utils.SettingsFragmentClickListener
-import app.listeners.DialogClickListener as DmiCheckActivity
+import app.listeners.DialogClickListener
 import app.listeners.OptionClickListener
-import app.listeners.ClickRouter as RouteBuilder
-import app.listeners.ToggleClickListener as ShakeClickListener
+import app.listeners.ClickRouter
+import app.listeners.ToggleClickListener
 import observers.PopupObserver
 import app.listeners2.BrushShortcutTask
 import app.listeners2.ScreenshotShortcutTask
@@ -56,10 +56,10 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.Float
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorder
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.HBRecorderListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.MainClickListener
-import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.MiscClickListener as WatermarkClickListener
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.MiscClickListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.NavigationClickListener
 import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ScreenClickListener
-import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ToolClickListener as SelectionClickListener
+import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ToolClickListener
 import callbacks.ActionCallback
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.MainActivity
 
@@ -626,7 +626,7 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
         }
 
 
-        binding.resolution.setOnClickListener(RouteBuilder(this,2))
+        binding.resolution.setOnClickListener(ClickRouter(this,2))
 
         binding.bitrate.setOnClickListener(
             ClickDispatcher(
@@ -635,13 +635,13 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
         )
         binding.frameRate.setOnClickListener(ActionClickListener(3,this))
 
-        binding.orientation.setOnClickListener(DmiCheckActivity(3, this))
+        binding.orientation.setOnClickListener(DialogClickListener(3, this))
 
 
         binding.markSwitchOverlay.setOnClickListener(OptionClickListener(this, 3))
 
 
-        binding.shakerSwitchOverlay.setOnClickListener(ShakeClickListener(this, 3))
+        binding.shakerSwitchOverlay.setOnClickListener(ToggleClickListener(this, 3))
 
         binding.lockSwitchOverlay.setOnClickListener(ToolbarClickListener(this))
 
@@ -650,10 +650,10 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
 
 
 
-        binding.switchRecordCountdownOverlay.setOnClickListener(WatermarkClickListener(this, 3))
+        binding.switchRecordCountdownOverlay.setOnClickListener(MiscClickListener(this, 3))
 
 
-        binding.switchCheckCameraPermission.setOnClickListener(SelectionClickListener(this, 3))
+        binding.switchCheckCameraPermission.setOnClickListener(ToolClickListener(this, 3))
 
 
         binding.floatingCheckOverlayPermission.setOnClickListener(FloatingClickListener(1, this))

@@ -1,12 +1,12 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.activities
 
-import app.utils.AppHelpers as Utils
+import app.utils.AppHelpers
 
 /**
  * Sets the "rating" flag so showExitDialog hides the rating bar afterwards.
  */
-internal class RatingCoroutine(private val activity: MainActivity) {
+internal class RatingFlagTask(private val activity: MainActivity) {
     fun run() {
-        Utils.savePref(activity, "rating", true)
+        AppHelpers.savePref(activity, "rating", true)
     }
 }

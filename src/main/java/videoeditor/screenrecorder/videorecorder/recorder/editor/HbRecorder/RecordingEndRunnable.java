@@ -17,22 +17,22 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.OnCom
 /**
  * Runs when recording ends: releases the projection, then finishes up the saved file.
  */
-class ScreenRecordService$8 implements Runnable {
-   public final ScreenRecordService this$0;
+class RecordingEndRunnable implements Runnable {
+   public final ScreenRecordService service;
 
    private static void logScanSaved(String path, Uri uri) {
       Log.e("ScreenRecordService", "Saved");
    }
 
-   public ScreenRecordService$8(ScreenRecordService service) {
-      this.this$0 = service;
+   public RecordingEndRunnable(ScreenRecordService service) {
+      this.service = service;
    }
 
    public void run() {
-      this.this$0.releasemediaprojection();
+      this.service.releasemediaprojection();
       // A null audioSource skips all file handling.
-      if (this.this$0.audioSource != null) {
-         if (!this.this$0.audioSource.equals("INTERNAL")) {
+      if (this.service.audioSource != null) {
+         if (!this.service.audioSource.equals("INTERNAL")) {
             (new Handler()).postDelayed(() -> {
                if (ScreenRecordService.fileName != null) {
                   File file = new File(ScreenRecordService.fileName);
@@ -40,30 +40,30 @@ class ScreenRecordService$8 implements Runnable {
                   // once.
                   if (HBRecorder.isRecording) {
                      HBRecorder.isRecording = false;
-                     this.this$0.removeFloatingBall();
-                     this.this$0.addFloatingBallPopup();
-                     AppHelpers.savePref(this.this$0, "floating", Boolean.valueOf(true));
-                     this.this$0.startNotification();
-                     Intent intent = new Intent(this.this$0, OnCompleteRecording.class);
+                     this.service.removeFloatingBall();
+                     this.service.addFloatingBallPopup();
+                     AppHelpers.savePref(this.service, "floating", Boolean.valueOf(true));
+                     this.service.startNotification();
+                     Intent intent = new Intent(this.service, OnCompleteRecording.class);
                      intent.putExtra("filenamedata", file.getAbsolutePath());
-                     intent.setFlags(268435456);
-                     this.this$0.startActivity(intent);
+                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                     this.service.startActivity(intent);
                   }
 
                   HBRecorder.isRecording = false;
                   // Only an existing file is passed to the media scanner.
                   if (file.exists()) {
-                     MediaScannerConnection.scanFile(this.this$0, new String[]{((new File(ScreenRecordService.fileName)).getAbsolutePath())}, (String[])null, new MediaScanListener());
+                     MediaScannerConnection.scanFile(this.service, new String[]{((new File(ScreenRecordService.fileName)).getAbsolutePath())}, (String[])null, new MediaScanListener());
                   }
 
-                  this.this$0.startNotification();
+                  this.service.startNotification();
                }
 
             }, 1000L);
          } else {
             // For INTERNAL audio, only a toast is shown; there is no scan, no completion screen
             // and no flag change.
-            Toast.makeText(this.this$0, this.this$0.getString(R.string.recording_completed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.service, this.service.getString(R.string.recording_completed), Toast.LENGTH_SHORT).show();
          }
       }
 

@@ -3,7 +3,7 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor.models
 /**
  * All fields are strings, so sorting or comparing them is textual, not numeric.
  */
-data class VideoMataDataModel(
+data class VideoMetadataModel(
     var width: String,
     var height: String,
     var duration: String
