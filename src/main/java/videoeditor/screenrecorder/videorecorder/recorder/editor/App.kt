@@ -5,10 +5,13 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.Gravity
+import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -204,11 +207,9 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
             dialog.setContentView(R.layout.appopen_ad_loading_dialog)
             val window = dialog.window
             if (window != null) {
-                // -1 is MATCH_PARENT for both sizes, 17 is Gravity.CENTER and the -1 color is
-                // opaque white.
-                window.setLayout(-1, -1)
-                window.setGravity(17)
-                window.setBackgroundDrawable(ColorDrawable(-1))
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                window.setGravity(Gravity.CENTER)
+                window.setBackgroundDrawable(ColorDrawable(Color.WHITE))
             }
             // Back press cannot dismiss the loading dialog, so the full-screen callback is given
             // it.

@@ -2,9 +2,11 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
+
+import java.util.Objects;
 
 import databinding.SettingFragmentBinding;
 
@@ -44,22 +48,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.pendingAction;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.targetScreen = 0;
                 mainActivity.openTargetScreen();
                 return;
             case 2:
                 OnCompleteRecording onCompleteRecording = (OnCompleteRecording) this.target;
-                int i2 = OnCompleteRecording.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(onCompleteRecording, "this$0");
                 onCompleteRecording.action = "save";
                 onCompleteRecording.showInterstitial();
                 return;
             case 3:
                 SettingFragment settingFragment = (SettingFragment) this.target;
-                int i3 = SettingFragment.REQUEST_NONE;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // Builds the frame rate picker dialog. Before each view is fetched, i4 is set to
                 // its ID, so the exception below names the first view that came back null.
                 final Dialog dialog = new Dialog(settingFragment);
@@ -93,17 +91,14 @@ public final class ActionClickListener implements View.OnClickListener {
                                                 dialog.setContentView((CardView) inflate);
                                                 // Transparent background inset by 40 pixels on every
                                                 // side.
-                                                ColorDrawable colorDrawable = new ColorDrawable(0);
-                                                InsetDrawable insetDrawable = new InsetDrawable(colorDrawable, 40);
+                                                InsetDrawable insetDrawable = new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 40);
                                                 Window window = dialog.getWindow();
                                                 if (window != null) {
                                                     window.setBackgroundDrawable(insetDrawable);
                                                 }
                                                 Window window2 = dialog.getWindow();
                                                 if (window2 != null) {
-                                                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
-                                                    // height.
-                                                    window2.setLayout(-1, -2);
+                                                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 }
                                                 SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
                                                 if (settingFragmentBinding != null) {
@@ -111,17 +106,17 @@ public final class ActionClickListener implements View.OnClickListener {
                                                     // current value text. If no label matches, no button
                                                     // starts checked.
                                                     CharSequence text = settingFragmentBinding.frameRateValue.getText();
-                                                    if (Intrinsics.areEqual(text, "24 FPS")) {
+                                                    if (Objects.equals(text, "24 FPS")) {
                                                         radioButton.setChecked(true);
-                                                    } else if (Intrinsics.areEqual(text, "25 FPS")) {
+                                                    } else if (Objects.equals(text, "25 FPS")) {
                                                         radioButton2.setChecked(true);
-                                                    } else if (Intrinsics.areEqual(text, "30 FPS")) {
+                                                    } else if (Objects.equals(text, "30 FPS")) {
                                                         radioButton3.setChecked(true);
-                                                    } else if (Intrinsics.areEqual(text, "48 FPS")) {
+                                                    } else if (Objects.equals(text, "48 FPS")) {
                                                         radioButton4.setChecked(true);
-                                                    } else if (Intrinsics.areEqual(text, "50 FPS")) {
+                                                    } else if (Objects.equals(text, "50 FPS")) {
                                                         radioButton5.setChecked(true);
-                                                    } else if (Intrinsics.areEqual(text, "60 FPS")) {
+                                                    } else if (Objects.equals(text, "60 FPS")) {
                                                         radioButton6.setChecked(true);
                                                     }
                                                     // The listener is attached after the initial
@@ -147,7 +142,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i4)));
             default:
                 Dialog dialog2 = (Dialog) this.target;
-                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 dialog2.dismiss();
                 return;
         }

@@ -2,10 +2,12 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder
 
 import androidx.viewbinding.ViewBindings
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -93,12 +95,11 @@ class ClickDispatcher(val action: Int, val target: Any) : View.OnClickListener {
                                                         // The cast assumes the inflated root is a CardView.
                                                         dialog.setContentView(dialogView as CardView)
                                                         // The background is transparent with a 40-pixel
-                                                        // inset on every side. Width -1 is MATCH_PARENT and
-                                                        // height -2 is WRAP_CONTENT.
-                                                        val drawable = ColorDrawable(0)
+                                                        // inset on every side.
+                                                        val drawable = ColorDrawable(Color.TRANSPARENT)
                                                         val insetDrawable = InsetDrawable(drawable, 40)
                                                         dialog.window?.setBackgroundDrawable(insetDrawable)
-                                                        dialog.window?.setLayout(-1, -2)
+                                                        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                                         val text = fragment.binding.bitrateValue.text
                                                         // The current label picks the preset button. Only
                                                         // the exact strings listed match, so text such as

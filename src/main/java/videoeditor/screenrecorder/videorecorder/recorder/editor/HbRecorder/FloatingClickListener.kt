@@ -17,25 +17,25 @@ class FloatingClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
         when (kind) {
             0 -> ScreenRecordService.handleFloatingClick(target as ScreenRecordService, view)
             1 -> {
-                val instance2 = target as SettingFragment
+                val settings = target as SettingFragment
                 // While recording, the floating setting cannot change and a toast is shown
                 // instead.
                 if (!HBRecorder.isRecording) {
                     // An unset floating pref counts as off. Without overlay permission,
                     // pendingAction records actionCodeE before the request.
-                    if (!(AppHelpers.getPref(instance2, "floating", false) as Boolean)) {
-                        if (AppHelpers.canDrawOverlays(instance2)) {
-                            instance2.checkOverlayPermissionAndShow()
+                    if (!(AppHelpers.getPref(settings, "floating", false) as Boolean)) {
+                        if (AppHelpers.canDrawOverlays(settings)) {
+                            settings.checkOverlayPermissionAndShow()
                         } else {
-                            instance2.pendingAction = instance2.actionFloating
-                            AppHelpers.requestOverlayPermission(instance2)
+                            settings.pendingAction = settings.actionFloating
+                            AppHelpers.requestOverlayPermission(settings)
                         }
                     } else {
                         // Turning off clears the switch and pref at once. The recorder is notified
                         // only while overlay permission is held.
-                        instance2.binding.floatingSwitch.setChecked(false)
-                        AppHelpers.savePref(instance2, "floating", false)
-                        if (AppHelpers.canDrawOverlays(instance2)) {
+                        settings.binding.floatingSwitch.setChecked(false)
+                        AppHelpers.savePref(settings, "floating", false)
+                        if (AppHelpers.canDrawOverlays(settings)) {
                             // The service is started if it is not running, then -8 is set and sent
                             // in either case. A null recorder skips only the start and the send.
                             if (!HBRecorder.isServiceRunning) {
@@ -53,21 +53,21 @@ class FloatingClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
                         }
                     }
                 } else {
-                    Toast.makeText(instance2, instance2.getString(R.string.still_recording), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(settings, settings.getString(R.string.still_recording), Toast.LENGTH_SHORT).show()
                 }
             }
             2 -> {
-                val instance4 = target as ToolFragment
+                val tools = target as ToolFragment
                 // Same flow as the trimmer entry, except it stores "compression" and passes the
                 // other callback pair.
-                val frameLayout = instance4.binding.navTool as FrameLayout?
+                val frameLayout = tools.binding.navTool
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.VISIBLE)
                 }
-                AppHelpers.savePref(instance4, "audioextractor", "compression")
+                AppHelpers.savePref(tools, "audioextractor", "compression")
                 // A millisecond timestamp serves as both the fragment tag and the back stack name.
-                val tag = System.currentTimeMillis().toString() + ""
-                val fragmentManager = instance4.supportFragmentManager
+                val tag = System.currentTimeMillis().toString()
+                val fragmentManager = tools.supportFragmentManager
                 // Adds the gallery fragment and puts the transaction on the back stack under the tag
                 val transaction = fragmentManager.beginTransaction()
                 transaction.add(R.id.nav_tool, VideoGalleryFragment(), tag)
@@ -76,16 +76,16 @@ class FloatingClickListener(@JvmField val kind: Int, @JvmField val target: Any) 
                 }
                 transaction.addToBackStack(tag)
                 transaction.commit()
-                (instance4.binding.viewMain as LinearLayout).setVisibility(View.GONE)
+                tools.binding.viewMain.setVisibility(View.GONE)
                 if (!AppHelpers.overlayRequested) {
-                    AppHelpers.showInterstitialAd(instance4, ToolFragment.ToolFragmentStringCallback5, ToolFragment.ToolFragmentStringCallback6)
+                    AppHelpers.showInterstitialAd(tools, ToolFragment.CompressionAdClosed, ToolFragment.CompressionAdFailed)
                 }
             }
             else -> {
                 // The target must be a () -> Unit. It runs first, then the shared notificationDialog is
                 // dismissed if one exists.
-                val instance = target as () -> Unit
-                instance()
+                val action = target as () -> Unit
+                action()
                 val dialog = AppHelpers.notificationDialog
                 if (dialog != null) {
                     dialog.dismiss()

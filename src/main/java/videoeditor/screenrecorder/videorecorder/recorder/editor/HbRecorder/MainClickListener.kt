@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
 import android.os.Build
@@ -35,37 +36,37 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
             // Kind 0 hands both the service and the clicked view to ScreenRecordService.
             0 -> ScreenRecordService.handleMainClick(target as ScreenRecordService, view)
             1 -> {
-                val instance = target as LanguageActivity
+                val language = target as LanguageActivity
                 // An empty lastMediaUrl means no language has been picked yet, so only the toast
                 // is shown and nothing navigates.
                 if (App.lastMediaUrl.orEmpty().length > 0) {
-                    App.setAppLanguage(instance, App.lastMediaUrl!!)
-                    val string = instance.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_lang", "")
+                    App.setAppLanguage(language, App.lastMediaUrl!!)
+                    val string = language.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_lang", "")
                     if (string != null) {
-                        App.setAppLanguage(instance, string)
+                        App.setAppLanguage(language, string)
                     } else {
-                        App.setAppLanguage(instance, "en")
+                        App.setAppLanguage(language, "en")
                     }
-                    if (instance.getIntent().getStringExtra("isFrom") == "main") {
+                    if (language.getIntent().getStringExtra("isFrom") == "main") {
                         // RESULT_OK is set before MainActivity is started and this screen
                         // finishes, so the caller receives it.
-                        instance.setResult(Activity.RESULT_OK)
-                        instance.startActivity(Intent(instance, MainActivity::class.java))
-                        instance.finish()
+                        language.setResult(Activity.RESULT_OK)
+                        language.startActivity(Intent(language, MainActivity::class.java))
+                        language.finish()
                     } else {
                         // Set whether or not an interstitial is loaded, so Splash sees the choice
                         // on the no-ad path too.
                         Splash.languageSelected = true
                         val ad = Splash.interstitialAd
                         if (ad != null) {
-                            ad.fullScreenContentCallback = LanguageActivity.LanguageReadyCallback(instance)
+                            ad.fullScreenContentCallback = LanguageActivity.LanguageReadyCallback(language)
                         }
                         // While the splash is active, this click only records the choice and
                         // registers the callback above. No screen is started.
                         if (!App.isSplashActive) {
                             // Click time in milliseconds, stored as a decimal string. The appended
                             // "" does not change the value.
-                            AppHelpers.savePref(instance, "stored_time", System.currentTimeMillis().toString() + "")
+                            AppHelpers.savePref(language, "stored_time", System.currentTimeMillis().toString())
                             // The interstitial is shown only when no overlay request has been made
                             // and an ad is loaded. Every other case goes straight to
                             // Inappoptionactivity.
@@ -75,62 +76,62 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                                 analytics.logEvent("firstinter", bundle)
                                 val adToShow = Splash.interstitialAd
                                 if (adToShow != null) {
-                                    adToShow.show(instance)
+                                    adToShow.show(language)
                                 }
                             } else {
                                 // finish removes the language screen, so back does not return to
                                 // it.
-                                instance.startActivity(Intent(instance, Inappoptionactivity::class.java))
-                                instance.finish()
+                                language.startActivity(Intent(language, Inappoptionactivity::class.java))
+                                language.finish()
                             }
                         }
                     }
                 } else {
-                    Toast.makeText(instance, "Please Select Your Desired Language First..!", Toast.LENGTH_LONG).show()
+                    Toast.makeText(language, "Please Select Your Desired Language First..!", Toast.LENGTH_LONG).show()
                 }
             }
             2 -> {
-                val instance5 = target as SettingFragment
+                val settings = target as SettingFragment
                 // From Android 10 (Q) this toggles internal audio. Below Q, only an explanatory
                 // dialog is shown and no preference changes.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // An unset audioSource_check counts as off. Turning it on needs RECORD_AUDIO.
                     // Without that permission, the switch and prefs are reset to DEFAULT and
                     // permissions are requested instead.
-                    if (!(AppHelpers.getPref(instance5, "audioSource_check", false) as Boolean)) {
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(instance5, "android.permission.RECORD_AUDIO") == 0) {
-                            AppHelpers.savePref(instance5, "audioSource_check", true)
-                            AppHelpers.savePref(instance5, "audioSource", "INTERNAL")
-                            instance5.binding.audioSourceSwitch.setChecked(true)
+                    if (!(AppHelpers.getPref(settings, "audioSource_check", false) as Boolean)) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(settings, "android.permission.RECORD_AUDIO") == 0) {
+                            AppHelpers.savePref(settings, "audioSource_check", true)
+                            AppHelpers.savePref(settings, "audioSource", "INTERNAL")
+                            settings.binding.audioSourceSwitch.setChecked(true)
                         } else {
-                            AppHelpers.savePref(instance5, "audioSource_check", false)
-                            AppHelpers.savePref(instance5, "audioSource", "DEFAULT")
-                            instance5.binding.audioSourceSwitch.setChecked(false)
+                            AppHelpers.savePref(settings, "audioSource_check", false)
+                            AppHelpers.savePref(settings, "audioSource", "DEFAULT")
+                            settings.binding.audioSourceSwitch.setChecked(false)
                             // CAMERA is requested along with RECORD_AUDIO, and the results return
                             // to the fragment under request code 1.
-                            instance5.requestPermissions(arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA"), 1)
+                            settings.requestPermissions(arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA"), 1)
                         }
                     } else {
                         // Turning off always returns audioSource to DEFAULT.
-                        instance5.binding.audioSourceSwitch.setChecked(false)
-                        AppHelpers.savePref(instance5, "audioSource", "DEFAULT")
-                        AppHelpers.savePref(instance5, "audioSource_check", false)
+                        settings.binding.audioSourceSwitch.setChecked(false)
+                        AppHelpers.savePref(settings, "audioSource", "DEFAULT")
+                        AppHelpers.savePref(settings, "audioSource_check", false)
                     }
                 } else {
                     // Inflated without a parent so the card can become the whole dialog content.
-                    val inflate = instance5.layoutInflater.inflate(R.layout.internal_only_warning, null as ViewGroup?, false)
+                    val inflate = settings.layoutInflater.inflate(R.layout.internal_only_warning, null as ViewGroup?, false)
                     val btnDismiss: Button? = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.btn) as Button?
                     if (btnDismiss == null) {
                         // Fails fast, naming the resource, when the layout lacks R.id.btn.
                         throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.btn)}")
                     }
                     val cardView = inflate as CardView
-                    val dialog = Dialog(instance5)
+                    val dialog = Dialog(settings)
                     dialog.setContentView(cardView)
                     dialog.setContentView(cardView)
                     // A fully transparent background, inset 40 px on every side, so only the card
                     // is visible.
-                    val colorDrawable = ColorDrawable(0)
+                    val colorDrawable = ColorDrawable(Color.TRANSPARENT)
                     val inset = InsetDrawable(colorDrawable, 40)
                     val window = dialog.getWindow()
                     if (window != null) {
@@ -171,14 +172,14 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 }
             }
             4 -> {
-                val instance2 = target as Dialog
-                instance2.dismiss()
+                val dialog = target as Dialog
+                dialog.dismiss()
             }
             else -> {
                 // The target must be a () -> Unit. It runs first, then the shared cameraDialog is
                 // dismissed if one exists.
-                val instance3 = target as () -> Unit
-                instance3()
+                val action = target as () -> Unit
+                action()
                 val dialog2 = AppHelpers.cameraDialog
                 if (dialog2 != null) {
                     dialog2.dismiss()

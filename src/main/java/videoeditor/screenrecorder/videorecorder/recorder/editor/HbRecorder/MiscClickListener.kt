@@ -16,29 +16,29 @@ class MiscClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
         when (kind) {
             0 -> ScreenRecordService.handleMiscClick(target as ScreenRecordService, view)
             1 -> {
-                val instance2 = target as Inappoptionactivity
+                val purchaseOptions = target as Inappoptionactivity
                 // App.isAdsEnabled decides the product id: monthly_sub_offer when true, weekly_sub
                 // otherwise.
                 if (App.isAdsEnabled) {
-                    instance2.startPurchase("monthly_sub_offer")
+                    purchaseOptions.startPurchase("monthly_sub_offer")
                 } else {
-                    instance2.startPurchase("weekly_sub")
+                    purchaseOptions.startPurchase("weekly_sub")
                 }
             }
             2 -> {
-                val instance4 = target as OnboardingScreen
-                instance4.onNextClick()
+                val onboarding = target as OnboardingScreen
+                onboarding.onNextClick()
             }
             else -> {
-                val instance6 = target as SettingFragment
+                val settings = target as SettingFragment
                 // Countdown defaults to on when unset, so the first tap turns it off. The pref and
                 // the switch are always set to the same value.
-                if (AppHelpers.getPref(instance6, "countdown", true) as Boolean) {
-                    AppHelpers.savePref(instance6, "countdown", false)
-                    instance6.binding.countdownSwitch.setChecked(false)
+                if (AppHelpers.getPref(settings, "countdown", true) as Boolean) {
+                    AppHelpers.savePref(settings, "countdown", false)
+                    settings.binding.countdownSwitch.setChecked(false)
                 } else {
-                    instance6.binding.countdownSwitch.setChecked(true)
-                    AppHelpers.savePref(instance6, "countdown", true)
+                    settings.binding.countdownSwitch.setChecked(true)
+                    AppHelpers.savePref(settings, "countdown", true)
                 }
             }
         }

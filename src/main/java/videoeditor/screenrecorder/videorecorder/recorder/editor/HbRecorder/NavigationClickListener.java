@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.databinding.FragmentToolBinding;
 
@@ -30,55 +29,48 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.caseId;
         ContextWrapper contextWrapper = this.host;
-        switch (i) {
+        switch (caseId) {
             case 0:
                 ScreenRecordService.onOverlayViewClick((ScreenRecordService) contextWrapper, view);
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) contextWrapper;
-                int i2 = MainActivity.pendingAction;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp");
                 // Opens the store page with a plain VIEW intent. startActivity throws
                 // ActivityNotFoundException when no app handles it.
-                mainActivity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, parse));
                 return;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) contextWrapper;
-                int i3 = SettingFragment.REQUEST_NONE;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 settingFragment.finish();
                 return;
             default:
                 ToolFragment toolFragment = (ToolFragment) contextWrapper;
-                int i4 = ToolFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(toolFragment, "this$0");
                 FragmentToolBinding toolFragmentBinding = toolFragment.binding;
                 if (toolFragmentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FrameLayout titleLayout = (FrameLayout) toolFragmentBinding.navTool;
-                // Visibility 0 is VISIBLE and 8 is GONE. A visible FrameLayout is hidden and the
-                // LinearLayout shown in its place. Otherwise the screen finishes.
-                if (titleLayout != null && titleLayout.getVisibility() == 0) {
+                FrameLayout titleLayout = toolFragmentBinding.navTool;
+                // A visible FrameLayout is hidden and the LinearLayout shown in its place.
+                // Otherwise the screen finishes.
+                if (titleLayout != null && titleLayout.getVisibility() == View.VISIBLE) {
                     FragmentToolBinding toolFragmentBinding2 = toolFragment.binding;
                     if (toolFragmentBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    FrameLayout titleLayout2 = (FrameLayout) toolFragmentBinding2.navTool;
+                    FrameLayout titleLayout2 = toolFragmentBinding2.navTool;
                     if (titleLayout2 != null) {
-                        titleLayout2.setVisibility(8);
+                        titleLayout2.setVisibility(View.GONE);
                     }
                     FragmentToolBinding toolFragmentBinding3 = toolFragment.binding;
                     if (toolFragmentBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) toolFragmentBinding3.viewMain).setVisibility(0);
+                    toolFragmentBinding3.viewMain.setVisibility(View.VISIBLE);
                 } else {
                     toolFragment.finish();
                 }

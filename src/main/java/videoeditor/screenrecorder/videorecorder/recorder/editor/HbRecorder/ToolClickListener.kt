@@ -2,6 +2,7 @@ package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder
 
 import android.app.Dialog
 import android.content.ContextWrapper
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
 import android.util.Log
@@ -35,10 +36,10 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
         when (kind) {
             0 -> ScreenRecordService.handleToolClick(target as ScreenRecordService, view)
             1 -> {
-                val instance2: CompressorActivity = target as CompressorActivity
+                val compressor = target as CompressorActivity
                 // Playback is paused before the compression options dialog opens.
-                instance2.binding.videoView.pause()
-                val inflate = instance2.getLayoutInflater().inflate(R.layout.compress_dialog, null as ViewGroup?, false)
+                compressor.binding.videoView.pause()
+                val inflate = compressor.getLayoutInflater().inflate(R.layout.compress_dialog, null as ViewGroup?, false)
                 // Every child view is required. A missing one throws NullPointerException naming
                 // the resource before any dialog is built.
                 val persistentGroup = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.audio) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.audio)}")
@@ -53,11 +54,11 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                 val caseVeryHigh = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.very_high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.very_high)}")
                 val caseVeryLow = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.very_low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.very_low)}")
                 val cardView = inflate as CardView
-                val dialog = Dialog(instance2)
+                val dialog = Dialog(compressor)
                 dialog.setContentView(cardView)
                 // A transparent background inset 40 px on each side, full width less the inset,
                 // with height wrapping the card.
-                val colorDrawable = ColorDrawable(0)
+                val colorDrawable = ColorDrawable(Color.TRANSPARENT)
                 val inset = InsetDrawable(colorDrawable, 40)
                 val window = dialog.getWindow()
                 if (window != null) {
@@ -70,36 +71,36 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                 // Each listener gets the activity, so choices in the dialog are applied to
                 // CompressorActivity. The compress button also receives the dialog. The dialog opens
                 // on the quality and audio choice the activity keeps.
-                listOf(caseVeryLow, radioCaseLow, radioCaseMedium, radioCaseHigh, caseVeryHigh)[instance2.quality.ordinal].isChecked = true
-                switchKA.isChecked = instance2.audioChecked
-                qualitySwitchGroup.setOnCheckedChangeListener(QualityListener(instance2))
-                switchKOR.setOnCheckedChangeListener(CompressorNoOpToggleListener(instance2))
-                switchKA.setOnCheckedChangeListener(CompressorAudioToggleListener(instance2))
-                buttonCompressBtn.setOnClickListener(DialogButtonListener(dialog, instance2, 0))
+                listOf(caseVeryLow, radioCaseLow, radioCaseMedium, radioCaseHigh, caseVeryHigh)[compressor.quality.ordinal].isChecked = true
+                switchKA.isChecked = compressor.audioChecked
+                qualitySwitchGroup.setOnCheckedChangeListener(QualityListener(compressor))
+                switchKOR.setOnCheckedChangeListener(CompressorNoOpToggleListener(compressor))
+                switchKA.setOnCheckedChangeListener(CompressorAudioToggleListener(compressor))
+                buttonCompressBtn.setOnClickListener(DialogButtonListener(dialog, compressor, 0))
                 dialog.show()
             }
             2 -> {
-                val instance = target as MainActivity
-                instance.openInAppPurchase()
+                val main = target as MainActivity
+                main.openInAppPurchase()
             }
             3 -> {
-                val instance3 = target as SettingFragment
+                val settings = target as SettingFragment
                 // An unset camera pref counts as off. Without overlay permission, pendingAction
                 // records actionCodeC before the permission request, and the switch is left
                 // unchanged.
-                if (!(AppHelpers.getPref(instance3, "camera", false) as Boolean)) {
-                    if (AppHelpers.canDrawOverlays(instance3)) {
-                        instance3.checkCameraPermissionAndStart()
+                if (!(AppHelpers.getPref(settings, "camera", false) as Boolean)) {
+                    if (AppHelpers.canDrawOverlays(settings)) {
+                        settings.checkCameraPermissionAndStart()
                     } else {
-                        instance3.pendingAction = instance3.actionCamera
-                        AppHelpers.requestOverlayPermission(instance3)
+                        settings.pendingAction = settings.actionCamera
+                        AppHelpers.requestOverlayPermission(settings)
                     }
                 } else {
                     // The switch is unchecked immediately. The pref is cleared and the recorder
                     // notified only while overlay permission is still granted.
-                    instance3.binding.cameraSwitch.setChecked(false)
-                    if (AppHelpers.canDrawOverlays(instance3)) {
-                        AppHelpers.savePref(instance3, "camera", false)
+                    settings.binding.cameraSwitch.setChecked(false)
+                    if (AppHelpers.canDrawOverlays(settings)) {
+                        AppHelpers.savePref(settings, "camera", false)
                         // The service is started first if it is not running. The -7 status is then
                         // set and sent in either case.
                         if (!HBRecorder.isServiceRunning) {
@@ -120,16 +121,16 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                 }
             }
             else -> {
-                val instance5 = target as ToolFragment
-                val frameLayout = instance5.binding.navTool as FrameLayout?
+                val tools = target as ToolFragment
+                val frameLayout = tools.binding.navTool
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.VISIBLE)
                 }
                 // A millisecond timestamp serves as both the fragment tag and the back stack name.
-                val tag = System.currentTimeMillis().toString() + ""
+                val tag = System.currentTimeMillis().toString()
                 // "trimmer" is stored before the gallery fragment is added.
-                AppHelpers.savePref(instance5, "audioextractor", "trimmer")
-                val fragmentManager = instance5.supportFragmentManager
+                AppHelpers.savePref(tools, "audioextractor", "trimmer")
+                val fragmentManager = tools.supportFragmentManager
                 // Adds the gallery fragment and puts the transaction on the back stack under the tag
                 val transaction = fragmentManager.beginTransaction()
                 transaction.add(R.id.nav_tool, VideoGalleryFragment(), tag)
@@ -138,11 +139,11 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                 }
                 transaction.addToBackStack(tag)
                 transaction.commit()
-                (instance5.binding.viewMain as LinearLayout).setVisibility(View.GONE)
+                tools.binding.viewMain.setVisibility(View.GONE)
                 // The interstitial is skipped once overlayRequested has been set by the gallery
                 // branch.
                 if (!AppHelpers.overlayRequested) {
-                    AppHelpers.showInterstitialAd(instance5, ToolFragment.ToolFragmentStringCallback3, ToolFragment.ToolFragmentStringCallback4)
+                    AppHelpers.showInterstitialAd(tools, ToolFragment.TrimmerAdClosed, ToolFragment.TrimmerAdFailed)
                 }
             }
         }

@@ -36,8 +36,4 @@ class CompressorActivity : BaseActivity() {
         binding.compress.setOnClickListener(ToolClickListener(this, 1))
         binding.backbtn.setOnClickListener { finish() }
     }
-
-    companion object {
-        const val defaultCode = 0
-    }
 }

@@ -30,8 +30,6 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.Scree
  */
 public class DialogActivity1 extends AppCompatActivity {
 
-    public static final int defaultCode = 0;
-
     /**
      * Nothing in this class sets this to true, and onResume rechecks permissions only while it is
      * true.

@@ -583,8 +583,6 @@ class Inappoptionactivity : BaseActivity(), View.OnClickListener {
     }
 
     companion object {
-        const val SCROLL_FLAG = 0
-
         /**
          * Must list both weekly ids, because startPurchase treats every other id as monthly.
          */

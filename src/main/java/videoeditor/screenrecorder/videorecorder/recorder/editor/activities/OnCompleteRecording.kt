@@ -457,10 +457,6 @@ class OnCompleteRecording : BaseActivity() {
         binding.deleteBtn.setOnClickListener(DialogClickListener(1, this))
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onStop() {
         super.onStop()
     }

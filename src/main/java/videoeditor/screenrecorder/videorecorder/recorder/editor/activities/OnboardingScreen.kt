@@ -41,8 +41,4 @@ class OnboardingScreen : BaseActivity() {
         startActivity(Intent(this, WelcomeActivity::class.java).putExtra("isfrominapp", intent.getBooleanExtra("isfrominapp", false)))
         finish()
     }
-
-    companion object {
-        const val defaultCode = 0
-    }
 }

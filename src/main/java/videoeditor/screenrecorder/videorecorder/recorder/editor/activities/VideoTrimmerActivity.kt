@@ -134,8 +134,4 @@ class VideoTrimmerActivity : BaseActivity() {
 
     /** Hands the activity to VideoTrimmer, which finishes it once the trimmed file is saved. */
     class TrimCallback(@JvmField val activity: VideoTrimmerActivity)
-
-    companion object {
-        const val defaultCode = 0
-    }
 }

@@ -74,10 +74,6 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
 
     val popupObserver = PopupObserver(this)
 
-    companion object {
-        const val REQUEST_NONE = 0
-    }
-
     /**
      * The action of the microphone dialog's allow button; that button only opens the settings.
      */

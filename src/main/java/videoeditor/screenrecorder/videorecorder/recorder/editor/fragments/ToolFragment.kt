@@ -20,15 +20,12 @@ import videoeditor.screenrecorder.videorecorder.recorder.editor.databinding.Frag
  */
 class ToolFragment : AppCompatActivity() {
     lateinit var binding: FragmentToolBinding
-    companion object {
-        const val INITIAL_STATE = 0
-    }
 
     /** The interstitials shown when a tool opens need nothing done once they close or fail. */
-    object ToolFragmentStringCallback3 : (String) -> Unit { override fun invoke(p1: String) {} }
-    object ToolFragmentStringCallback4 : (String) -> Unit { override fun invoke(p1: String) {} }
-    object ToolFragmentStringCallback5 : (String) -> Unit { override fun invoke(p1: String) {} }
-    object ToolFragmentStringCallback6 : (String) -> Unit { override fun invoke(p1: String) {} }
+    object TrimmerAdClosed : (String) -> Unit { override fun invoke(message: String) {} }
+    object TrimmerAdFailed : (String) -> Unit { override fun invoke(message: String) {} }
+    object CompressionAdClosed : (String) -> Unit { override fun invoke(message: String) {} }
+    object CompressionAdFailed : (String) -> Unit { override fun invoke(message: String) {} }
     override fun onBackPressed() {
         // An open tool panel is closed first; the block below then pops its fragments and brings
         // back the main view, and back leaves the screen only when no panel was open.
