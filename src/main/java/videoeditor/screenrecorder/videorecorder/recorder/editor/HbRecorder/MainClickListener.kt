@@ -41,9 +41,9 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 // is shown and nothing navigates.
                 if (App.lastMediaUrl.orEmpty().length > 0) {
                     App.setAppLanguage(language, App.lastMediaUrl!!)
-                    val string = language.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_lang", "")
-                    if (string != null) {
-                        App.setAppLanguage(language, string)
+                    val savedLanguage = language.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_lang", "")
+                    if (savedLanguage != null) {
+                        App.setAppLanguage(language, savedLanguage)
                     } else {
                         App.setAppLanguage(language, "en")
                     }

@@ -88,19 +88,12 @@ public class DialogActivity1 extends AppCompatActivity {
             String[] permissionsToRequest;
             // API 33 and above ask for the same set. READ_MEDIA_VIDEO and POST_NOTIFICATIONS only
             // exist from API 33, so older versions ask for READ_EXTERNAL_STORAGE instead.
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT >= 33) {
                 permissionsToRequest = new String[]{
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_MEDIA_VIDEO,
                         Manifest.permission.POST_NOTIFICATIONS
                 };
-            } else if (Build.VERSION.SDK_INT == 33){
-                permissionsToRequest = new String[]{
-                        Manifest.permission.CAMERA,
-                        Manifest.permission.READ_MEDIA_VIDEO,
-                        Manifest.permission.POST_NOTIFICATIONS
-                };
-
             } else {
                 permissionsToRequest = new String[]{
                         Manifest.permission.CAMERA,

@@ -199,13 +199,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
     }
 
     /**
-     * READ_MEDIA_VIDEO is checked from API 33 on and READ_EXTERNAL_STORAGE below; the >33 and ==33
-     * branches are identical.
+     * READ_MEDIA_VIDEO is checked from API 33 on and READ_EXTERNAL_STORAGE below.
      */
     fun hasStoragePermission(): Boolean {
-        return if (Build.VERSION.SDK_INT > 33) {
-            checkCallingOrSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
-        } else if (Build.VERSION.SDK_INT == 33) {
+        return if (Build.VERSION.SDK_INT >= 33) {
             checkCallingOrSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
         } else {
             checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -315,10 +312,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                 4 -> {
                     dialog.dismiss()
                     Handler(Looper.getMainLooper()).postDelayed({
-                        val str = "https://play.google.com/store/apps/details?id=$packageName"
+                        val storeUrl = "https://play.google.com/store/apps/details?id=$packageName"
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
-                        intent.data = Uri.parse(str)
+                        intent.data = Uri.parse(storeUrl)
                         startActivity(intent)
                     }, 600L)
 
@@ -327,10 +324,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                 5 -> {
                     dialog.dismiss()
                     Handler(Looper.getMainLooper()).postDelayed({
-                        val str = "https://play.google.com/store/apps/details?id=$packageName"
+                        val storeUrl = "https://play.google.com/store/apps/details?id=$packageName"
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
-                        intent.data = Uri.parse(str)
+                        intent.data = Uri.parse(storeUrl)
                         startActivity(intent)
                     }, 600L)
 
@@ -396,13 +393,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         allowBtn?.setOnClickListener {
 
             val sdk = Build.VERSION.SDK_INT
-            if (sdk > 33) {
-                ActivityCompat.requestPermissions(
-                    this@MainActivity,
-                    arrayOf(Manifest.permission.READ_MEDIA_VIDEO),
-                    1
-                )
-            } else if (sdk == 33) {
+            if (sdk >= 33) {
                 ActivityCompat.requestPermissions(
                     this@MainActivity,
                     arrayOf(Manifest.permission.READ_MEDIA_VIDEO),
@@ -450,10 +441,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             // If no app handles the store URL, the ActivityNotFoundException is swallowed and the
             // tap does nothing.
             try {
-                val str = "https://play.google.com/store/apps/details?id=$packageName"
+                val storeUrl = "https://play.google.com/store/apps/details?id=$packageName"
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
-                intent.data = Uri.parse(str)
+                intent.data = Uri.parse(storeUrl)
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
             }
@@ -478,13 +469,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         // switches to the settings dialog from its third call.
         if (!hasStoragePermission()) {
             val sdk = Build.VERSION.SDK_INT
-            if (sdk > 33) {
-                ActivityCompat.requestPermissions(
-                    this@MainActivity,
-                    arrayOf(Manifest.permission.READ_MEDIA_VIDEO),
-                    1
-                )
-            } else if (sdk == 33) {
+            if (sdk >= 33) {
                 ActivityCompat.requestPermissions(
                     this@MainActivity,
                     arrayOf(Manifest.permission.READ_MEDIA_VIDEO),
@@ -678,18 +663,11 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             // Notification permission exists from API 33. Below that, READ_EXTERNAL_STORAGE takes
             // its place in both sets.
             val permissions = if (audio) {
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT >= 33) {
                     arrayOf(
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.POST_NOTIFICATIONS
                     )
-                } else if (Build.VERSION.SDK_INT == 33) {
-
-                    arrayOf(
-                            Manifest.permission.RECORD_AUDIO,
-                            Manifest.permission.POST_NOTIFICATIONS
-                    )
-
                 } else {
                     arrayOf(
                             Manifest.permission.RECORD_AUDIO,
@@ -697,11 +675,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                     )
                 }
             } else {
-                if (Build.VERSION.SDK_INT > 33) {
-                    arrayOf(
-                            Manifest.permission.POST_NOTIFICATIONS
-                    )
-                } else if (Build.VERSION.SDK_INT == 33) {
+                if (Build.VERSION.SDK_INT >= 33) {
                     arrayOf(
                             Manifest.permission.POST_NOTIFICATIONS
                     )
@@ -875,10 +849,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                         4 -> {
                             mDialog.dismiss()
                             Handler(Looper.getMainLooper()).postDelayed({
-                                val str = "https://play.google.com/store/apps/details?id=$packageName"
+                                val storeUrl = "https://play.google.com/store/apps/details?id=$packageName"
                                 val intent = Intent()
                                 intent.action = Intent.ACTION_VIEW
-                                intent.data = Uri.parse(str)
+                                intent.data = Uri.parse(storeUrl)
                                 startActivity(intent)
                             }, 600L)
 
@@ -887,10 +861,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                         5 -> {
                             mDialog.dismiss()
                             Handler(Looper.getMainLooper()).postDelayed({
-                                val str = "https://play.google.com/store/apps/details?id=$packageName"
+                                val storeUrl = "https://play.google.com/store/apps/details?id=$packageName"
                                 val intent = Intent()
                                 intent.action = Intent.ACTION_VIEW
-                                intent.data = Uri.parse(str)
+                                intent.data = Uri.parse(storeUrl)
                                 startActivity(intent)
                             }, 600L)
 
@@ -1584,21 +1558,20 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         fun Activity.requestStoragePermission() {
             val sdk = Build.VERSION.SDK_INT
             val permissions = when {
-                sdk > 33 -> arrayOf(Manifest.permission.READ_MEDIA_VIDEO)
-                sdk == 33 -> arrayOf(Manifest.permission.READ_MEDIA_VIDEO)
+                sdk >= 33 -> arrayOf(Manifest.permission.READ_MEDIA_VIDEO)
                 else -> arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
 
-            val str = "countstorage"
+            val countKey = "countstorage"
             val sharedPreferences: SharedPreferences =
                 getSharedPreferences("permlogstorage", Context.MODE_PRIVATE)
             val edit: SharedPreferences.Editor = sharedPreferences.edit()
             // Computed before the asynchronous apply, so the decision does not wait on the write.
-            val i = sharedPreferences.getInt(str, 0) + 1
-            edit.putInt(str, i)
+            val count = sharedPreferences.getInt(countKey, 0) + 1
+            edit.putInt(countKey, count)
             edit.apply()
 
-            if (i < 3) {
+            if (count < 3) {
                 ActivityCompat.requestPermissions(
                     this@requestStoragePermission,
                     permissions,
