@@ -130,7 +130,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, LifecycleObse
         @JvmField
         var pendingUri: Uri? = null
         @JvmField
-        var lastMediaUrl: String? = ""
+        var selectedLanguageCode: String? = ""
         /**
          * 20000 ms is 20 seconds.
          */

@@ -24,11 +24,11 @@ class LanguageAdapter(var activity: Activity, var languages: ArrayList<LanguageM
         holder as LanguageViewHolder
         holder.countryName.text = languages[position].language
         holder.flagImage.setImageResource(languages[position].flag)
-        // Binding a selected row also writes its languageDes to App.lastMediaUrl, so every
+        // Binding a selected row also writes its languageDes to App.selectedLanguageCode, so every
         // rebind keeps that value in step with the checked row.
         if (languages[position].isSelected) {
             holder.selectedIcon.setImageResource(R.drawable.ic_check)
-            App.lastMediaUrl = languages[position].languageDes
+            App.selectedLanguageCode = languages[position].languageDes
         } else {
             holder.selectedIcon.setImageResource(R.drawable.ic_check_box)
         }
@@ -39,7 +39,7 @@ class LanguageAdapter(var activity: Activity, var languages: ArrayList<LanguageM
             languages.forEach { country ->
                 country.isSelected = false
             }
-            App.lastMediaUrl = languages[position].languageDes
+            App.selectedLanguageCode = languages[position].languageDes
             languages[position].isSelected = true
 
             // Refresh data

@@ -37,10 +37,10 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
             0 -> ScreenRecordService.handleMainClick(target as ScreenRecordService, view)
             1 -> {
                 val language = target as LanguageActivity
-                // An empty lastMediaUrl means no language has been picked yet, so only the toast
+                // An empty selectedLanguageCode means no language has been picked yet, so only the toast
                 // is shown and nothing navigates.
-                if (App.lastMediaUrl.orEmpty().length > 0) {
-                    App.setAppLanguage(language, App.lastMediaUrl!!)
+                if (App.selectedLanguageCode.orEmpty().length > 0) {
+                    App.setAppLanguage(language, App.selectedLanguageCode!!)
                     val savedLanguage = language.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_lang", "")
                     if (savedLanguage != null) {
                         App.setAppLanguage(language, savedLanguage)
@@ -119,7 +119,7 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                     }
                 } else {
                     // Inflated without a parent so the card can become the whole dialog content.
-                    val inflate = settings.layoutInflater.inflate(R.layout.internal_only_warning, null as ViewGroup?, false)
+                    val inflate = settings.layoutInflater.inflate(R.layout.internal_only_warning, null, false)
                     val btnDismiss: Button? = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.btn) as Button?
                     if (btnDismiss == null) {
                         // Fails fast, naming the resource, when the layout lacks R.id.btn.

@@ -39,7 +39,7 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                 val compressor = target as CompressorActivity
                 // Playback is paused before the compression options dialog opens.
                 compressor.binding.videoView.pause()
-                val inflate = compressor.getLayoutInflater().inflate(R.layout.compress_dialog, null as ViewGroup?, false)
+                val inflate = compressor.layoutInflater.inflate(R.layout.compress_dialog, null, false)
                 // Every child view is required. A missing one throws NullPointerException naming
                 // the resource before any dialog is built.
                 val persistentGroup = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.audio) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.audio)}")

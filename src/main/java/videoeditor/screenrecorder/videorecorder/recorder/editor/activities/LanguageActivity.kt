@@ -28,7 +28,7 @@ class LanguageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language)
         val current = getSharedPreferences("settings", Context.MODE_PRIVATE).getString("app_lang", "")
-        App.lastMediaUrl = current ?: ""
+        App.selectedLanguageCode = current ?: ""
         val names = resources.getStringArray(R.array.language_names)
         val codes = resources.getStringArray(R.array.language_codes)
         val languages = ArrayList<LanguageModel>()

@@ -415,13 +415,13 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             }
             finishAffinity()
         }
-        // DismissSecondaryDialog dismisses the camera dialog while it is attached; NoOpCallback
+        // DismissCameraDialog dismisses the camera dialog while it is attached; NoOpCallback
         // does nothing.
-        AppHelpers.showCameraPermissionDialog(this@MainActivity, DismissSecondaryDialog(), NoOpCallback())
+        AppHelpers.showCameraPermissionDialog(this@MainActivity, DismissCameraDialog(), NoOpCallback())
 
 
         AppHelpers.buildSettingsDialog(
-            this@MainActivity, DismissTertiaryDialog(),
+            this@MainActivity, DismissPermissionDialog(),
             EmptyAction()
         )
         // HBRecorder

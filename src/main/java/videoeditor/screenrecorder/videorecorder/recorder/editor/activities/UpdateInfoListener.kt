@@ -14,17 +14,16 @@ internal class UpdateInfoListener(
      * Success listener for the update check in onCreate. It starts the immediate update flow only
      * when an update is available and allowed as an immediate one.
      */
-    override fun invoke(appUpdateInfo: AppUpdateInfo): Unit {
-        val flag = (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+    override fun invoke(appUpdateInfo: AppUpdateInfo) {
+        val immediateUpdateAvailable = (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
             && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)))
 
-        if (flag) {
+        if (immediateUpdateAvailable) {
             appUpdateManager.startUpdateFlow(
                 appUpdateInfo,
                 activity,
                 AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
             )
         }
-        return Unit
     }
 }
