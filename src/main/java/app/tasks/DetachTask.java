@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import camera.core.CommonHelpers;
 import camera.core.UseCase;
 import camera.core.UseCaseWithSurface;
-import internal.UseCaseRegistry;
 import logging.Fonts;
 import preconditions.Checks;
 
@@ -40,7 +39,7 @@ public final class DetachTask implements Runnable {
                     // unattached use cases are skipped without logging.
                     boolean attached = false;
                     if (camera.useCaseRegistry.entries.containsKey(useCaseId)) {
-                        attached = ((UseCaseRegistry.Entry) camera.useCaseRegistry.entries.get(useCaseId)).attached;
+                        attached = camera.useCaseRegistry.entries.get(useCaseId).attached;
                     }
                     if (attached) {
                         camera.useCaseRegistry.entries.remove(useCaseInfo.getName() + useCaseInfo.hashCode());

@@ -46,7 +46,7 @@ public final class DispatchTask implements Runnable {
                     // name get separate entries.
                     String useCaseId = useCaseInfo.getName() + useCaseInfo.hashCode();
                     SessionConfig sessionConfig = useCaseInfo.sessionConfig;
-                    UseCaseRegistry.Entry entry = (UseCaseRegistry.Entry) registry.entries.get(useCaseId);
+                    UseCaseRegistry.Entry entry = registry.entries.get(useCaseId);
                     // The entry is created on first activation, so activating a use case that has
                     // no entry yet still records it as active.
                     if (entry == null) {

@@ -3,7 +3,6 @@ package app.tasks;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.view.Surface;
-import android.widget.VideoView;
 
 import adapter.CallbackToFutureAdapter;
 import camera.core.CameraSession;
@@ -18,7 +17,6 @@ import java.util.concurrent.Executor;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.App;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity;
-import videoeditor.screenrecorder.videorecorder.recorder.editor.views.TileView;
 
 public final class ReleaseTask implements Runnable {
     public final int taskId;
@@ -76,8 +74,8 @@ public final class ReleaseTask implements Runnable {
                 // nothing.
                 if (App.pendingUri != null && file != null && file.exists()) {
                     Uri uri = App.pendingUri;
-                    ((TileView) activity.binding.timeline).load(file, uri, activity);
-                    ((VideoView) activity.binding.videoView).setVideoURI(App.pendingUri);
+                    activity.binding.timeline.load(file, uri, activity);
+                    activity.binding.videoView.setVideoURI(App.pendingUri);
                     return;
                 }
                 return;

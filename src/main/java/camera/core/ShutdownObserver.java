@@ -2,7 +2,6 @@ package camera.core;
 
 import android.util.Log;
 
-import java.util.Collection;
 
 import concurrent.CallbackToFutureAdapter;
 import config.RemoteConfig;
@@ -61,7 +60,7 @@ public final class ShutdownObserver implements CallbackToFutureAdapter.Completer
                          repository.deinitFuture = deinitFuture;
                     }
                     repository.releasingCameras.addAll(repository.cameras.values());
-                    for (CameraInternal camera : (Collection<CameraInternal>) repository.cameras.values()) {
+                    for (CameraInternal camera : repository.cameras.values()) {
                          // Each camera's release runs CameraReleaseTask for that camera on the
                          // completing thread.
                          camera.release().addListener(new CameraReleaseTask(repository, 2, camera),
