@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -17,11 +15,10 @@ public final class TrimmerAdSecondTask implements callbacks.ActionCallback {
     public final Object invoke() {
         VideoTrimmerActivity activity = this.activity;
         if (!activity.isDestroyed() && !activity.isFinishing()) {
-            NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout, (ViewGroup) null);
-            String string = "s";
-            AppHelpers.populateNativeAdView(AppHelpers.nativeAdBackup, nativeAdView, string);
-            ((FrameLayout) activity.binding.adContainer).removeAllViews();
-            ((FrameLayout) activity.binding.adContainer).addView(nativeAdView);
+            NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout, null);
+            AppHelpers.populateNativeAdView(AppHelpers.nativeAdBackup, nativeAdView, "s");
+            activity.binding.adContainer.removeAllViews();
+            activity.binding.adContainer.addView(nativeAdView);
             AppHelpers.startCount = 1;
             AppHelpers.loadNativeAd(activity);
         }

@@ -1,9 +1,6 @@
 package app.listeners;
 
 import android.media.MediaPlayer;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.VideoView;
 
 import videoeditor.screenrecorder.videorecorder.recorder.editor.R;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity;
@@ -16,10 +13,10 @@ public final class TrimmerCompletionListener implements MediaPlayer.OnCompletion
     public final void onCompletion(MediaPlayer mediaPlayer) {
         VideoTrimmerActivity activity = this.activity;
         activity.handler.removeCallbacks(activity.progressRunnable);
-        ((SeekBar) activity.binding.seekBar).setProgress(0);
-        ((VideoView) activity.binding.videoView).seekTo(activity.startSec * 1000);
-        ((VideoView) activity.binding.videoView).pause();
-        ((ImageView) activity.binding.playButton).setBackgroundResource(R.drawable.play);
+        activity.binding.seekBar.setProgress(0);
+        activity.binding.videoView.seekTo(activity.startSec * 1000);
+        activity.binding.videoView.pause();
+        activity.binding.playButton.setBackgroundResource(R.drawable.play);
     }
 
     public TrimmerCompletionListener(VideoTrimmerActivity activity) {
