@@ -99,13 +99,13 @@ public final class DialogButtonListener implements View.OnClickListener {
                         Ref.ObjectRef<File> fileRef = new Ref.ObjectRef<>();
                         int size = files.size();
                         // one compression job per selected file, each with its own error handler
-                        for (int i3 = 0; i3 < size; i3++) {
-                            CompressionErrorHandler errorHandler = new CompressionErrorHandler(compressorProgressListener, i3);
+                        for (int index = 0; index < size; index++) {
+                            CompressionErrorHandler errorHandler = new CompressionErrorHandler(compressorProgressListener, index);
                             CompressionRunner.job = BuildersKt.launch(
                                     CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(errorHandler)),
                                     IoDispatcher.INSTANCE,
                                     CoroutineStart.DEFAULT,
-                                    new CompressionTask(compressor, duration, false, settings, i3, fileRef, files,
+                                    new CompressionTask(compressor, duration, false, settings, index, fileRef, files,
                                             compressorProgressListener, null));
                         }
                     } else {

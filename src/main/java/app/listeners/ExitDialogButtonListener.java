@@ -35,18 +35,18 @@ public final class ExitDialogButtonListener implements View.OnClickListener {
         // The label text is the only link to RatingBarListener, so both must use the same feedback
         // string resource.
         if (Objects.equals(dialogExitBinding.rateButton.getText(), mainActivity.getResources().getString(R.string.feedback))) {
-            String string = mainActivity.getResources().getString(R.string.app_name);
+            String appName = mainActivity.getResources().getString(R.string.app_name);
             // The mailto SENDTO intent is set as the selector so that only email apps answer. The
             // SEND intent carries the recipient, subject and empty body as extras.
-            Intent intent = new Intent("android.intent.action.SENDTO");
+            Intent mailtoIntent = new Intent("android.intent.action.SENDTO");
             // The subject is the app name, encoded so that spaces and symbols survive in the URI.
-            intent.setData(Uri.parse(CommonHelpers.newStringBuilder("mailto:").append(Uri.encode("support@feedback.example")).append("?subject=").append(Uri.encode(string)).append("&body=").append(Uri.encode("")).toString()));
-            Intent intent2 = new Intent("android.intent.action.SEND");
-            intent2.putExtra("android.intent.extra.EMAIL", new String[]{"support@feedback.example"});
-            intent2.putExtra("android.intent.extra.SUBJECT", string);
-            intent2.putExtra("android.intent.extra.TEXT", "");
-            intent2.setSelector(intent);
-            mainActivity.startActivity(Intent.createChooser(intent2, "Send email"));
+            mailtoIntent.setData(Uri.parse(CommonHelpers.newStringBuilder("mailto:").append(Uri.encode("support@feedback.example")).append("?subject=").append(Uri.encode(appName)).append("&body=").append(Uri.encode("")).toString()));
+            Intent sendIntent = new Intent("android.intent.action.SEND");
+            sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@feedback.example"});
+            sendIntent.putExtra("android.intent.extra.SUBJECT", appName);
+            sendIntent.putExtra("android.intent.extra.TEXT", "");
+            sendIntent.setSelector(mailtoIntent);
+            mainActivity.startActivity(Intent.createChooser(sendIntent, "Send email"));
             // Dismissed after the chooser starts. The rating path dismisses first.
             shownDialog.dismiss();
             return;

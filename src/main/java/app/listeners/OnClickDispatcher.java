@@ -35,23 +35,23 @@ public final class OnClickDispatcher implements View.OnClickListener {
             default: {
                 OnboardingScreen onboarding = (OnboardingScreen) this.first;
                 OnboardingBinding applied = (OnboardingBinding) this.second;
-                Integer num = null;
+                Integer itemBeforeMove = null;
                 OnboardingBinding currentBinding = onboarding.binding;
-                ViewPager2 viewPager22;
-                Integer valueOf = (currentBinding == null || (viewPager22 = currentBinding.pager) == null) ? null : Integer.valueOf(viewPager22.getCurrentItem());
-                Intrinsics.checkNotNull(valueOf);
-                if (valueOf.intValue() >= applied.pager.getAdapter().getItemCount() - 1) {
+                ViewPager2 currentPager;
+                Integer currentItem = (currentBinding == null || (currentPager = currentBinding.pager) == null) ? null : Integer.valueOf(currentPager.getCurrentItem());
+                Intrinsics.checkNotNull(currentItem);
+                if (currentItem.intValue() >= applied.pager.getAdapter().getItemCount() - 1) {
                     onboarding.finishOrOpenOnboarding();
                     return;
                 }
-                ViewPager2 viewPager23 = applied.pager;
+                ViewPager2 appliedPager = applied.pager;
                 OnboardingBinding nextBinding = onboarding.binding;
-                ViewPager2 viewPager2;
-                if (!(nextBinding == null || (viewPager2 = nextBinding.pager) == null)) {
-                    num = Integer.valueOf(viewPager2.getCurrentItem());
+                ViewPager2 nextPager;
+                if (!(nextBinding == null || (nextPager = nextBinding.pager) == null)) {
+                    itemBeforeMove = Integer.valueOf(nextPager.getCurrentItem());
                 }
-                Intrinsics.checkNotNull(num);
-                viewPager23.setCurrentItem(num.intValue() + 1, true);
+                Intrinsics.checkNotNull(itemBeforeMove);
+                appliedPager.setCurrentItem(itemBeforeMove.intValue() + 1, true);
                 return;
             }
         }

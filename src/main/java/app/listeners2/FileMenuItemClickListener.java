@@ -3,11 +3,13 @@ package app.listeners2;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -36,57 +38,53 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
      */
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = this.position;
         VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
-        if (i < videoAdapter.videoList.size()) {
+        if (position < videoAdapter.videoList.size()) {
             int itemId = menuItem.getItemId();
             if (itemId == R.id.menu_delete) {
                 Activity activity = videoAdapter.context;
-                String name = videoAdapter.videoList.get(i).getFile().getName();
+                String name = videoAdapter.videoList.get(position).getFile().getName();
                 // DeleteVideo carries the position and runs on confirm. The EmptyCallbackNoArg
                 // instance is the other callback.
-                AppHelpers.showDeleteDialog(activity, (String) StringsKt.split(name, new String[]{"."}, false, 0).get(0), new VideoFragment.VideoAdapter.DeleteVideo(i, videoAdapter), VideoFragment.VideoAdapter.EmptyCallbackNoArg.INSTANCE);
+                AppHelpers.showDeleteDialog(activity, StringsKt.split(name, new String[]{"."}, false, 0).get(0), new VideoFragment.VideoAdapter.DeleteVideo(position, videoAdapter), VideoFragment.VideoAdapter.EmptyCallbackNoArg.INSTANCE);
             } else if (itemId == R.id.menu_share) {
-                AppHelpers.shareFile(videoAdapter.videoList.get(i).getFile(), videoAdapter.context);
+                AppHelpers.shareFile(videoAdapter.videoList.get(position).getFile(), videoAdapter.context);
             } else if (itemId == R.id.menu_rename) {
                 View inflate = LayoutInflater.from(videoAdapter.context).inflate(R.layout.dialog_rename, null, false);
                 // Tracks the view being looked up so a missing one can be reported
-                int i2 = R.id.name;
+                int missingId = R.id.name;
                 EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.name);
                 if (editText != null) {
-                    i2 = R.id.negative_btn;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.negative_btn);
-                    if (textView != null) {
-                        i2 = R.id.positive_btn;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.positive_btn);
-                        if (textView2 != null) {
-                            i2 = R.id.title;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
-                            if (textView3 != null) {
+                    missingId = R.id.negative_btn;
+                    TextView negativeButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.negative_btn);
+                    if (negativeButton != null) {
+                        missingId = R.id.positive_btn;
+                        TextView positiveButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.positive_btn);
+                        if (positiveButton != null) {
+                            missingId = R.id.title;
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
+                            if (titleText != null) {
                                 CardView cardView = (CardView) inflate;
-                                RenameDialogBinding renameDialogBinding = new RenameDialogBinding(cardView, editText, textView, textView2, textView3);
-                                Activity activity2 = videoAdapter.context;
-                                Dialog dialog = new Dialog(activity2);
-                                dialog.setContentView((View) cardView);
+                                RenameDialogBinding renameDialogBinding = new RenameDialogBinding(cardView, editText, negativeButton, positiveButton, titleText);
+                                Dialog dialog = new Dialog(videoAdapter.context);
+                                dialog.setContentView(cardView);
                                 // A transparent background inset by 40 px keeps the card away from
                                 // the window edges.
-                                InsetDrawable insetDrawable = new InsetDrawable(new ColorDrawable(0), 40);
+                                InsetDrawable insetDrawable = new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 40);
                                 Window window = dialog.getWindow();
                                 if (window != null) {
                                     window.setBackgroundDrawable(insetDrawable);
                                 }
                                 Window window2 = dialog.getWindow();
                                 if (window2 != null) {
-                                    // Full width (MATCH_PARENT), with height wrapping the content
-                                    // (WRAP_CONTENT).
-                                    window2.setLayout(-1, -2);
+                                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 }
                                 dialog.setCancelable(true);
-                                String name2 = videoAdapter.videoList.get(i).getFile().getName();
-                                editText.setText((String) StringsKt.split(name2, new String[]{"."}, false, 0).get(0));
-                                textView.setOnClickListener(new MainClickListener(4, dialog));
+                                String name = videoAdapter.videoList.get(position).getFile().getName();
+                                editText.setText(StringsKt.split(name, new String[]{"."}, false, 0).get(0));
+                                negativeButton.setOnClickListener(new MainClickListener(4, dialog));
                                 // The position goes along so the confirm acts on this same entry.
-                                textView2.setOnClickListener(new RenameConfirmClickListener(renameDialogBinding, videoAdapter, i, dialog));
+                                positiveButton.setOnClickListener(new RenameConfirmClickListener(renameDialogBinding, videoAdapter, position, dialog));
                                 dialog.show();
                                 return true;
                             }
@@ -95,12 +93,11 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 }
                 // Reached only when one of the four views is missing. The message names the id
                 // that was being looked up.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             } else if (itemId == R.id.menu_detail) {
-                Activity activity3 = videoAdapter.context;
-                String path = videoAdapter.videoList.get(i).getFile().getPath();
+                String path = videoAdapter.videoList.get(position).getFile().getPath();
                 // Shows the file's full path, with one Ok button.
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(videoAdapter.context);
                 builder.setTitle("File Path");
                 builder.setMessage(path);
                 builder.setPositiveButton("Ok", new ConfirmClickListener());

@@ -111,8 +111,8 @@ public final class MediaItemClickListener implements View.OnClickListener {
                                     // in whole seconds as an int.
                                     videoAdapter.activity.startActivityForResult(new Intent(videoAdapter.activity, VideoTrimmerActivity.class).putExtra("EXTRA_PATH", videoAdapter.videos.get(videoPosition).getFile().getAbsolutePath()).putExtra("duration", (int) durationSeconds), 2);
                                 } else {
-                                    Context context2 = videoAdapter.activity;
-                                    Toast.makeText(context2, context2 != null ? context2.getString(R.string.video_should_be_of_minimum_3_seconds) : null, Toast.LENGTH_LONG).show();
+                                    Context context = videoAdapter.activity;
+                                    Toast.makeText(context, context != null ? context.getString(R.string.video_should_be_of_minimum_3_seconds) : null, Toast.LENGTH_LONG).show();
                                 }
                             } else if (mode == 3) {
                                 // An empty bitrate string is replaced with "0" so that

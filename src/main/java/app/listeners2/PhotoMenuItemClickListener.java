@@ -47,7 +47,7 @@ public final class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 // The dialog shows the name up to its first dot, so "shot.2.png" shows "shot".
                 // PhotoDeleteAction and NoOpAction are the dialog's two outcomes, and nothing is
                 // deleted here.
-                AppHelpers.showDeleteDialog(activity, (String) StringsKt.split(name, new String[]{"."}, false, 0).get(0), new PhotoDeleteAction(position, photoAdapter), NoOpAction.INSTANCE);
+                AppHelpers.showDeleteDialog(activity, StringsKt.split(name, new String[]{"."}, false, 0).get(0), new PhotoDeleteAction(position, photoAdapter), NoOpAction.INSTANCE);
             }
         }
         return true;

@@ -3,8 +3,6 @@ package app.listeners2;
 import android.app.Dialog;
 import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import app.viewbinding.RenameDialogBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -29,13 +27,13 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
         int i = this.position;
         Dialog dialog = this.dialog;
-        Editable text = ((EditText) renameDialogBinding.edittext).getText();
+        Editable text = renameDialogBinding.edittext.getText();
         // Only rename when a non-blank name was entered
         if (text != null && !StringsKt.isBlank(text)) {
-            ((TextView) renameDialogBinding.titleText).setText("Renaming");
-            ((TextView) renameDialogBinding.negativeButton).setVisibility(View.INVISIBLE);
-            ((TextView) renameDialogBinding.positiveButton).setVisibility(View.INVISIBLE);
-            ((EditText) renameDialogBinding.edittext).setVisibility(View.INVISIBLE);
+            renameDialogBinding.titleText.setText("Renaming");
+            renameDialogBinding.negativeButton.setVisibility(View.INVISIBLE);
+            renameDialogBinding.positiveButton.setVisibility(View.INVISIBLE);
+            renameDialogBinding.edittext.setVisibility(View.INVISIBLE);
             // RenameVideo receives the binding, the dialog and the position along with the
             // adapter.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoFragment.VideoAdapter.RenameVideo(videoAdapter, i, renameDialogBinding, dialog, null));
