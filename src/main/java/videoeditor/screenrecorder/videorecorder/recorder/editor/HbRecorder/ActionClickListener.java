@@ -58,34 +58,34 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SettingFragment settingFragment = (SettingFragment) this.target;
-                // Builds the frame rate picker dialog. Before each view is fetched, i4 is set to
-                // its ID, so the exception below names the first view that came back null.
+                // Builds the frame rate picker dialog. Before each view is fetched, missingId is set
+                // to its ID, so the exception below names the first view that came back null.
                 final Dialog dialog = new Dialog(settingFragment);
                 View inflate = settingFragment.getLayoutInflater().inflate(R.layout.frame_rate_dialog, null, false);
-                int i4 = R.id.f24;
-                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f24);
-                if (radioButton != null) {
-                    i4 = R.id.f25;
-                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f25);
-                    if (radioButton2 != null) {
-                        i4 = R.id.f30;
-                        RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f30);
-                        if (radioButton3 != null) {
-                            i4 = R.id.f48;
-                            RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f48);
-                            if (radioButton4 != null) {
-                                i4 = R.id.f50;
-                                RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f50);
-                                if (radioButton5 != null) {
-                                    i4 = R.id.f60;
-                                    RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f60);
-                                    if (radioButton6 != null) {
-                                        i4 = R.id.group;
+                int missingId = R.id.f24;
+                RadioButton button24 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f24);
+                if (button24 != null) {
+                    missingId = R.id.f25;
+                    RadioButton button25 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f25);
+                    if (button25 != null) {
+                        missingId = R.id.f30;
+                        RadioButton button30 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f30);
+                        if (button30 != null) {
+                            missingId = R.id.f48;
+                            RadioButton button48 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f48);
+                            if (button48 != null) {
+                                missingId = R.id.f50;
+                                RadioButton button50 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f50);
+                                if (button50 != null) {
+                                    missingId = R.id.f60;
+                                    RadioButton button60 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f60);
+                                    if (button60 != null) {
+                                        missingId = R.id.group;
                                         RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.group);
                                         if (radioGroup != null) {
-                                            i4 = R.id.title;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
-                                            if (textView != null) {
+                                            missingId = R.id.title;
+                                            TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
+                                            if (titleText != null) {
                                                 // The layout's root view has to be a CardView for
                                                 // this cast.
                                                 dialog.setContentView((CardView) inflate);
@@ -107,17 +107,17 @@ public final class ActionClickListener implements View.OnClickListener {
                                                     // starts checked.
                                                     CharSequence text = settingFragmentBinding.frameRateValue.getText();
                                                     if (Objects.equals(text, "24 FPS")) {
-                                                        radioButton.setChecked(true);
+                                                        button24.setChecked(true);
                                                     } else if (Objects.equals(text, "25 FPS")) {
-                                                        radioButton2.setChecked(true);
+                                                        button25.setChecked(true);
                                                     } else if (Objects.equals(text, "30 FPS")) {
-                                                        radioButton3.setChecked(true);
+                                                        button30.setChecked(true);
                                                     } else if (Objects.equals(text, "48 FPS")) {
-                                                        radioButton4.setChecked(true);
+                                                        button48.setChecked(true);
                                                     } else if (Objects.equals(text, "50 FPS")) {
-                                                        radioButton5.setChecked(true);
+                                                        button50.setChecked(true);
                                                     } else if (Objects.equals(text, "60 FPS")) {
-                                                        radioButton6.setChecked(true);
+                                                        button60.setChecked(true);
                                                     }
                                                     // The listener is attached after the initial
                                                     // setChecked, so pre-selecting a button doesn't
@@ -138,8 +138,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                // Reached only when a required view was null, and i4 holds that view's ID.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i4)));
+                // Reached only when a required view was null, and missingId holds that view's ID.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             default:
                 Dialog dialog2 = (Dialog) this.target;
                 dialog2.dismiss();

@@ -50,9 +50,9 @@ public class DialogActivity1 extends AppCompatActivity {
 
         }else{
 
-            Intent intent1 = new Intent(this, ScreenRecordService.class);
-            intent1.setAction("start_service");
-            startService(intent1);
+            Intent serviceIntent = new Intent(this, ScreenRecordService.class);
+            serviceIntent.setAction("start_service");
+            startService(serviceIntent);
 
             // finish() runs 3000 ms later whatever the service has done by then.
             Handler handler = new Handler();

@@ -515,10 +515,10 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
         imageView4?.setImageResource(R.drawable.group_194__1_)
 
         val cancelButton = AppHelpers.notificationDialog?.findViewById<ImageView>(R.id.imageView3)
-        val textView18 = AppHelpers.notificationDialog?.findViewById<TextView>(R.id.textViewoption3)
-        val textView16 = AppHelpers.notificationDialog?.findViewById<TextView>(R.id.textView5)
-        textView18?.setText("3. Open Microphone")
-        textView16?.setText("Microphone permission is needed to record audio.Please let Crown Screen Recorder access to your microphone")
+        val stepText = AppHelpers.notificationDialog?.findViewById<TextView>(R.id.textViewoption3)
+        val messageText = AppHelpers.notificationDialog?.findViewById<TextView>(R.id.textView5)
+        stepText?.setText("3. Open Microphone")
+        messageText?.setText("Microphone permission is needed to record audio.Please let Crown Screen Recorder access to your microphone")
 
 
         allowButton?.setOnClickListener(SettingsFragmentClickListener(this))
