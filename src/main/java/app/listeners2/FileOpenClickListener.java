@@ -13,12 +13,11 @@ public final class FileOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.position;
         VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
         // The position can be stale, so it is checked against the list's current size. A position
         // past the end does nothing.
-        if (i < videoAdapter.videoList.size()) {
-            AppHelpers.shareFile(videoAdapter.videoList.get(i).getFile(), videoAdapter.context);
+        if (position < videoAdapter.videoList.size()) {
+            AppHelpers.shareFile(videoAdapter.videoList.get(position).getFile(), videoAdapter.context);
         }
     }
 

@@ -25,7 +25,6 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RenameDialogBinding renameDialogBinding = this.renameDialogBinding;
         VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
-        int i = this.position;
         Dialog dialog = this.dialog;
         Editable text = renameDialogBinding.edittext.getText();
         // Only rename when a non-blank name was entered
@@ -36,7 +35,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
             renameDialogBinding.edittext.setVisibility(View.INVISIBLE);
             // RenameVideo receives the binding, the dialog and the position along with the
             // adapter.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoFragment.VideoAdapter.RenameVideo(videoAdapter, i, renameDialogBinding, dialog, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoFragment.VideoAdapter.RenameVideo(videoAdapter, position, renameDialogBinding, dialog, null));
         }
     }
 

@@ -15,10 +15,7 @@ public final class VideoPopupMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.position;
-        VideoFragment.VideoAdapter videoAdapter = this.videoAdapter;
-        PopupMenu popupMenu = this.popupMenu;
-        if (i < videoAdapter.videoList.size()) {
+        if (position < videoAdapter.videoList.size()) {
             popupMenu.show();
         }
     }
