@@ -42,7 +42,7 @@ class RecordingEndRunnable implements Runnable {
                      HBRecorder.isRecording = false;
                      this.service.removeFloatingBall();
                      this.service.addFloatingBallPopup();
-                     AppHelpers.savePref(this.service, "floating", Boolean.valueOf(true));
+                     AppHelpers.savePref(this.service, "floating", true);
                      this.service.startNotification();
                      Intent intent = new Intent(this.service, OnCompleteRecording.class);
                      intent.putExtra("filenamedata", file.getAbsolutePath());
