@@ -16,10 +16,10 @@ public final class OnClickDispatcher implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public OnClickDispatcher(Object obj, int kind, Object obj2) {
+    public OnClickDispatcher(Object first, int kind, Object second) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.util.Log;
  */
 public final class MediaScanLogListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        Log.i("TAG", "Finished scanning " + str);
+    public final void onScanCompleted(String path, Uri uri) {
+        Log.i("TAG", "Finished scanning " + path);
     }
 }

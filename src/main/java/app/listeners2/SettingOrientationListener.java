@@ -18,11 +18,11 @@ public final class SettingOrientationListener implements RadioGroup.OnCheckedCha
     public final Dialog dialog;
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SettingFragment settingFragment = this.settingFragment;
         Dialog dialog = this.dialog;
         // An id that matches no button is ignored: nothing is saved and the dialog stays open.
-        if (i == R.id.oauto) {
+        if (checkedId == R.id.oauto) {
             // 400 is stored to mean automatic orientation
             AppHelpers.savePref(settingFragment, "orientation", 400);
             SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
@@ -33,23 +33,23 @@ public final class SettingOrientationListener implements RadioGroup.OnCheckedCha
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (i == R.id.olandscape) {
+        } else if (checkedId == R.id.olandscape) {
             // Landscape saves 90 and portrait saves 0. Readers of "orientation" must treat these
             // along with 400.
             AppHelpers.savePref(settingFragment, "orientation", 90);
-            SettingFragmentBinding settingFragmentBinding2 = settingFragment.binding;
-            if (settingFragmentBinding2 != null) {
-                settingFragmentBinding2.orientationText.setText("Landscape");
+            SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
+            if (settingFragmentBinding != null) {
+                settingFragmentBinding.orientationText.setText("Landscape");
                 dialog.dismiss();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (i == R.id.oportrait) {
+        } else if (checkedId == R.id.oportrait) {
             AppHelpers.savePref(settingFragment, "orientation", 0);
-            SettingFragmentBinding settingFragmentBinding3 = settingFragment.binding;
-            if (settingFragmentBinding3 != null) {
-                settingFragmentBinding3.orientationText.setText("Portrait");
+            SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
+            if (settingFragmentBinding != null) {
+                settingFragmentBinding.orientationText.setText("Portrait");
                 dialog.dismiss();
                 return;
             }

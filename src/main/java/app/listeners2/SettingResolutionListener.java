@@ -18,12 +18,12 @@ public final class SettingResolutionListener implements RadioGroup.OnCheckedChan
     public final Dialog dialog;
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SettingFragment settingFragment = this.settingFragment;
         Dialog dialog = this.dialog;
         // If the binding is null, the prefs are already saved when the exception is thrown, and
         // the dialog stays open.
-        if (i == R.id.rdefault) {
+        if (checkedId == R.id.rdefault) {
             // A width and height of 0 select the default resolution
             AppHelpers.savePref(settingFragment, "width", 0);
             AppHelpers.savePref(settingFragment, "height", 0);
@@ -35,48 +35,48 @@ public final class SettingResolutionListener implements RadioGroup.OnCheckedChan
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (i != R.id.r1920x1080) {
-            if (i == R.id.r1280x720) {
+        } else if (checkedId != R.id.r1920x1080) {
+            if (checkedId == R.id.r1280x720) {
                 // Sizes are stored with the shorter side as width, so "1280x720" saves width 720
                 // and height 1280. Readers of these prefs must use the same order.
                 AppHelpers.savePref(settingFragment, "width", 720);
                 AppHelpers.savePref(settingFragment, "height", 1280);
-                SettingFragmentBinding settingFragmentBinding2 = settingFragment.binding;
-                if (settingFragmentBinding2 != null) {
-                    settingFragmentBinding2.resolutionText.setText("1280x720");
+                SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
+                if (settingFragmentBinding != null) {
+                    settingFragmentBinding.resolutionText.setText("1280x720");
                     dialog.dismiss();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (i == R.id.r854x480) {
+            } else if (checkedId == R.id.r854x480) {
                 AppHelpers.savePref(settingFragment, "width", 480);
                 AppHelpers.savePref(settingFragment, "height", 854);
-                SettingFragmentBinding settingFragmentBinding3 = settingFragment.binding;
-                if (settingFragmentBinding3 != null) {
-                    settingFragmentBinding3.resolutionText.setText("854x480");
+                SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
+                if (settingFragmentBinding != null) {
+                    settingFragmentBinding.resolutionText.setText("854x480");
                     dialog.dismiss();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (i == R.id.r640x360) {
+            } else if (checkedId == R.id.r640x360) {
                 AppHelpers.savePref(settingFragment, "width", 360);
                 AppHelpers.savePref(settingFragment, "height", 640);
-                SettingFragmentBinding settingFragmentBinding4 = settingFragment.binding;
-                if (settingFragmentBinding4 != null) {
-                    settingFragmentBinding4.resolutionText.setText("640x360");
+                SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
+                if (settingFragmentBinding != null) {
+                    settingFragmentBinding.resolutionText.setText("640x360");
                     dialog.dismiss();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (i == R.id.r426x240) {
+            } else if (checkedId == R.id.r426x240) {
                 AppHelpers.savePref(settingFragment, "width", 240);
                 AppHelpers.savePref(settingFragment, "height", 426);
-                SettingFragmentBinding settingFragmentBinding5 = settingFragment.binding;
-                if (settingFragmentBinding5 != null) {
-                    settingFragmentBinding5.resolutionText.setText("426x240");
+                SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
+                if (settingFragmentBinding != null) {
+                    settingFragmentBinding.resolutionText.setText("426x240");
                     dialog.dismiss();
                     return;
                 }
@@ -88,9 +88,9 @@ public final class SettingResolutionListener implements RadioGroup.OnCheckedChan
             // others, it saves width 1080 and height 1920.
             AppHelpers.savePref(settingFragment, "width", 1080);
             AppHelpers.savePref(settingFragment, "height", 1920);
-            SettingFragmentBinding settingFragmentBinding6 = settingFragment.binding;
-            if (settingFragmentBinding6 != null) {
-                settingFragmentBinding6.resolutionText.setText("1920x1080");
+            SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
+            if (settingFragmentBinding != null) {
+                settingFragmentBinding.resolutionText.setText("1920x1080");
                 dialog.dismiss();
                 return;
             }

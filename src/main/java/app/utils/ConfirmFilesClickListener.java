@@ -16,7 +16,7 @@ public final class ConfirmFilesClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
         positiveAction.invoke();
         // Stores "files" = true after every click, whichever dialog button was pressed.
         AppHelpers.savePref( context,"files", Boolean.TRUE);

@@ -13,7 +13,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
         // The action runs before dismiss, so if it throws, the dialog stays open.
         exitAction.invoke();
         dialogInterface.dismiss();

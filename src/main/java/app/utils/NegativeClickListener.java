@@ -13,7 +13,7 @@ public final class NegativeClickListener  implements DialogInterface.OnClickList
     }
 
     @Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
         negativeAction.invoke();
     }
 }

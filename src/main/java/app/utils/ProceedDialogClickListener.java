@@ -16,7 +16,7 @@ public final class ProceedDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
         positiveAction.invoke();
         AppHelpers.savePref( context,"files", Boolean.TRUE);
     }

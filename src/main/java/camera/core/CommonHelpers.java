@@ -31,8 +31,8 @@ import com.google.android.gms.tasks.Tasks;
 public final class CommonHelpers implements EventStore.Function, JsonTransform.ObjectParser, SuccessContinuation,
           TabLayoutMediator.TabConfigurationStrategy, LibraryVersion.VersionExtractor {
 
-     public static StringBuilder newStringBuilder(String str){
-          return new StringBuilder().append(str);
+     public static StringBuilder newStringBuilder(String start){
+          return new StringBuilder().append(start);
      }
 
      public static String concat(StringBuilder builder, String a, String b){
@@ -78,8 +78,8 @@ public final class CommonHelpers implements EventStore.Function, JsonTransform.O
      /**
       * Codes outside 1 to 3 yield the text "null".
       */
-     public static String changeTypeName(int i){
-          switch (i){
+     public static String changeTypeName(int code){
+          switch (code){
                case 1:return "NONE";
                case 2:return "ADDING";
                case 3:return "REMOVING";
@@ -87,8 +87,8 @@ public final class CommonHelpers implements EventStore.Function, JsonTransform.O
           }
      }
 
-     public static String actionName(int i){
-          switch (i){
+     public static String actionName(int code){
+          switch (code){
                case 1:return "INITIALIZE";
                case 2:return "SWITCH_TO_SOURCE_SERVICE";
                case 3:return "DECODE_DATA";
@@ -99,8 +99,8 @@ public final class CommonHelpers implements EventStore.Function, JsonTransform.O
      /**
       * Codes outside 1 to 8 yield the text "null".
       */
-     public static String constraintName(int i){
-          switch (i){
+     public static String constraintName(int code){
+          switch (code){
                case 1:return "UNKNOWN";
                case 2:return "HORIZONTAL_DIMENSION";
                case 3:return "VERTICAL_DIMENSION";
@@ -116,8 +116,8 @@ public final class CommonHelpers implements EventStore.Function, JsonTransform.O
      /**
       * Codes outside 1 to 3 throw a NullPointerException.
       */
-     public static String requirementName(int i){
-          switch (i){
+     public static String requirementName(int code){
+          switch (code){
                case 1: return "UNKNOWN";
                case 2 : return "NOT_REQUIRED";
                case 3 : return "REQUIRED";
@@ -125,9 +125,9 @@ public final class CommonHelpers implements EventStore.Function, JsonTransform.O
           }
      }
 
-     public static void writeMp4Box(StaticPart ao, HevcConfigurationBox mp4, HevcConfigurationBox mp5) {
-          JoinPoint doc = Factory.makeJP(ao, mp4, mp5);
-          RequiresParseDetailAspect.aspectOf().before(doc);
+     public static void writeMp4Box(StaticPart staticPart, HevcConfigurationBox target, HevcConfigurationBox argument) {
+          JoinPoint joinPoint = Factory.makeJP(staticPart, target, argument);
+          RequiresParseDetailAspect.aspectOf().before(joinPoint);
      }
 
      @Override

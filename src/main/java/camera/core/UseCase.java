@@ -200,8 +200,8 @@ public abstract class UseCase {
 
     public abstract Size onSuggestedResolution(Size suggestedResolution);
 
-    public void setViewPortCropRect(Rect i) {
-        viewPortCropRect = i;
+    public void setViewPortCropRect(Rect viewPortCropRect) {
+        this.viewPortCropRect = viewPortCropRect;
     }
 
 }

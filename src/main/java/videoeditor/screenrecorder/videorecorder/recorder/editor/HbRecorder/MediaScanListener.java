@@ -8,7 +8,7 @@ import android.net.Uri;
  */
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        RecordingEndRunnable.onScanCompleted(uri, str);
+    public final void onScanCompleted(String path, Uri uri) {
+        RecordingEndRunnable.onScanCompleted(uri, path);
     }
 }

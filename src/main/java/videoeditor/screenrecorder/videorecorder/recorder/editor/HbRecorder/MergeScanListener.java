@@ -8,7 +8,7 @@ import android.net.Uri;
  */
 public final class MergeScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        ScreenRecordService.Merge.onMergedFileScanned(uri, str);
+    public final void onScanCompleted(String path, Uri uri) {
+        ScreenRecordService.Merge.onMergedFileScanned(uri, path);
     }
 }

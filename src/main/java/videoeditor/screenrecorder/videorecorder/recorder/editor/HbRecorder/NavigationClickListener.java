@@ -22,9 +22,9 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int caseId;
     public final ContextWrapper host;
 
-    public NavigationClickListener(ContextWrapper contextWrapper, int i) {
-        this.caseId = i;
-        this.host = contextWrapper;
+    public NavigationClickListener(ContextWrapper host, int caseId) {
+        this.caseId = caseId;
+        this.host = host;
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) contextWrapper;
-                Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp");
+                Uri storeUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp");
                 // Opens the store page with a plain VIEW intent. startActivity throws
                 // ActivityNotFoundException when no app handles it.
-                mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+                mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, storeUri));
                 return;
             case 2:
                 SettingFragment settingFragment = (SettingFragment) contextWrapper;
