@@ -67,9 +67,9 @@ public final class DialogButtonListener implements View.OnClickListener {
                     Toast.makeText(compressor, compressor.getString(R.string.low_storage_cannot_proceed), Toast.LENGTH_SHORT).show();
                 } else {
                     if (App.pendingUri != null) {
-                        ProgressDialogBinding inflate = ProgressDialogBinding.inflate(compressor.getLayoutInflater());
+                        ProgressDialogBinding progressBinding = ProgressDialogBinding.inflate(compressor.getLayoutInflater());
                         Dialog progressDialog = compressor.progressDialog = new Dialog(compressor);
-                        progressDialog.setContentView(inflate.root);
+                        progressDialog.setContentView(progressBinding.root);
                         progressDialog.setCancelable(false);
                         InsetDrawable insetDrawable = new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 40);
                         Window window = progressDialog.getWindow();
@@ -77,8 +77,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                             window.setBackgroundDrawable(insetDrawable);
                             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
-                        inflate.title.setText("Compressing");
-                        inflate.cancelButton.setOnClickListener(
+                        progressBinding.title.setText("Compressing");
+                        progressBinding.cancelButton.setOnClickListener(
                                 new videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder.ClickDispatcher(1, compressor));
                         progressDialog.show();
                         Uri uri = App.pendingUri;

@@ -50,21 +50,21 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
             } else if (itemId == R.id.menu_share) {
                 AppHelpers.shareFile(videoAdapter.videoList.get(position).getFile(), videoAdapter.context);
             } else if (itemId == R.id.menu_rename) {
-                View inflate = LayoutInflater.from(videoAdapter.context).inflate(R.layout.dialog_rename, null, false);
+                View dialogView = LayoutInflater.from(videoAdapter.context).inflate(R.layout.dialog_rename, null, false);
                 // Tracks the view being looked up so a missing one can be reported
                 int missingId = R.id.name;
-                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.name);
+                EditText editText = (EditText) ViewBindings.findChildViewById(dialogView, R.id.name);
                 if (editText != null) {
                     missingId = R.id.negative_btn;
-                    TextView negativeButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.negative_btn);
+                    TextView negativeButton = (TextView) ViewBindings.findChildViewById(dialogView, R.id.negative_btn);
                     if (negativeButton != null) {
                         missingId = R.id.positive_btn;
-                        TextView positiveButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.positive_btn);
+                        TextView positiveButton = (TextView) ViewBindings.findChildViewById(dialogView, R.id.positive_btn);
                         if (positiveButton != null) {
                             missingId = R.id.title;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(dialogView, R.id.title);
                             if (titleText != null) {
-                                CardView cardView = (CardView) inflate;
+                                CardView cardView = (CardView) dialogView;
                                 RenameDialogBinding renameDialogBinding = new RenameDialogBinding(cardView, editText, negativeButton, positiveButton, titleText);
                                 Dialog dialog = new Dialog(videoAdapter.context);
                                 dialog.setContentView(cardView);
@@ -74,10 +74,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                                 Window window = dialog.getWindow();
                                 if (window != null) {
                                     window.setBackgroundDrawable(insetDrawable);
-                                }
-                                Window window2 = dialog.getWindow();
-                                if (window2 != null) {
-                                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 }
                                 dialog.setCancelable(true);
                                 String name = videoAdapter.videoList.get(position).getFile().getName();
@@ -93,7 +90,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 }
                 // Reached only when one of the four views is missing. The message names the id
                 // that was being looked up.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
             } else if (itemId == R.id.menu_detail) {
                 String path = videoAdapter.videoList.get(position).getFile().getPath();
                 // Shows the file's full path, with one Ok button.
@@ -101,9 +98,9 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 builder.setTitle("File Path");
                 builder.setMessage(path);
                 builder.setPositiveButton("Ok", new ConfirmClickListener());
-                Dialog create = builder.create();
-                create.setCancelable(true);
-                create.show();
+                Dialog pathDialog = builder.create();
+                pathDialog.setCancelable(true);
+                pathDialog.show();
             }
         }
         return true;

@@ -35,9 +35,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int caseId;
     public final Object target;
 
-    public ActionClickListener(int i, Object obj) {
-        this.caseId = i;
-        this.target = obj;
+    public ActionClickListener(int caseId, Object target) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override
@@ -61,44 +61,41 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Builds the frame rate picker dialog. Before each view is fetched, missingId is set
                 // to its ID, so the exception below names the first view that came back null.
                 final Dialog dialog = new Dialog(settingFragment);
-                View inflate = settingFragment.getLayoutInflater().inflate(R.layout.frame_rate_dialog, null, false);
+                View dialogView = settingFragment.getLayoutInflater().inflate(R.layout.frame_rate_dialog, null, false);
                 int missingId = R.id.f24;
-                RadioButton button24 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f24);
+                RadioButton button24 = (RadioButton) ViewBindings.findChildViewById(dialogView, R.id.f24);
                 if (button24 != null) {
                     missingId = R.id.f25;
-                    RadioButton button25 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f25);
+                    RadioButton button25 = (RadioButton) ViewBindings.findChildViewById(dialogView, R.id.f25);
                     if (button25 != null) {
                         missingId = R.id.f30;
-                        RadioButton button30 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f30);
+                        RadioButton button30 = (RadioButton) ViewBindings.findChildViewById(dialogView, R.id.f30);
                         if (button30 != null) {
                             missingId = R.id.f48;
-                            RadioButton button48 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f48);
+                            RadioButton button48 = (RadioButton) ViewBindings.findChildViewById(dialogView, R.id.f48);
                             if (button48 != null) {
                                 missingId = R.id.f50;
-                                RadioButton button50 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f50);
+                                RadioButton button50 = (RadioButton) ViewBindings.findChildViewById(dialogView, R.id.f50);
                                 if (button50 != null) {
                                     missingId = R.id.f60;
-                                    RadioButton button60 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.f60);
+                                    RadioButton button60 = (RadioButton) ViewBindings.findChildViewById(dialogView, R.id.f60);
                                     if (button60 != null) {
                                         missingId = R.id.group;
-                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.group);
+                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(dialogView, R.id.group);
                                         if (radioGroup != null) {
                                             missingId = R.id.title;
-                                            TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
+                                            TextView titleText = (TextView) ViewBindings.findChildViewById(dialogView, R.id.title);
                                             if (titleText != null) {
                                                 // The layout's root view has to be a CardView for
                                                 // this cast.
-                                                dialog.setContentView((CardView) inflate);
+                                                dialog.setContentView((CardView) dialogView);
                                                 // Transparent background inset by 40 pixels on every
                                                 // side.
                                                 InsetDrawable insetDrawable = new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 40);
                                                 Window window = dialog.getWindow();
                                                 if (window != null) {
                                                     window.setBackgroundDrawable(insetDrawable);
-                                                }
-                                                Window window2 = dialog.getWindow();
-                                                if (window2 != null) {
-                                                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 }
                                                 SettingFragmentBinding settingFragmentBinding = settingFragment.binding;
                                                 if (settingFragmentBinding != null) {
@@ -139,10 +136,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // Reached only when a required view was null, and missingId holds that view's ID.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
             default:
-                Dialog dialog2 = (Dialog) this.target;
-                dialog2.dismiss();
+                ((Dialog) this.target).dismiss();
                 return;
         }
     }

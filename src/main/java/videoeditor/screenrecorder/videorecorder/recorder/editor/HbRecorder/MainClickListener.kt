@@ -119,15 +119,14 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                     }
                 } else {
                     // Inflated without a parent so the card can become the whole dialog content.
-                    val inflate = settings.layoutInflater.inflate(R.layout.internal_only_warning, null, false)
-                    val btnDismiss: Button? = ViewBindings.findChildViewById<android.view.View>(inflate, R.id.btn) as Button?
+                    val dialogView = settings.layoutInflater.inflate(R.layout.internal_only_warning, null, false)
+                    val btnDismiss: Button? = ViewBindings.findChildViewById<View>(dialogView, R.id.btn) as Button?
                     if (btnDismiss == null) {
                         // Fails fast, naming the resource, when the layout lacks R.id.btn.
-                        throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.btn)}")
+                        throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.btn)}")
                     }
-                    val cardView = inflate as CardView
+                    val cardView = dialogView as CardView
                     val dialog = Dialog(settings)
-                    dialog.setContentView(cardView)
                     dialog.setContentView(cardView)
                     // A fully transparent background, inset 40 px on every side, so only the card
                     // is visible.
@@ -136,19 +135,16 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                     val window = dialog.getWindow()
                     if (window != null) {
                         window.setBackgroundDrawable(inset)
-                    }
-                    val window2 = dialog.getWindow()
-                    if (window2 != null) {
                         // Full width less the 40 px inset on each side, with height wrapping the
                         // card.
-                        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
                     btnDismiss.setOnClickListener(ClickRouter(dialog, 3))
                     dialog.show()
                 }
             }
             3 -> {
-                val findViewById: VideoGalleryFragment = target as VideoGalleryFragment
+                val galleryFragment = target as VideoGalleryFragment
                 // Set before any picker or permission request. While it is true, the language and
                 // tool branches skip their interstitial.
                 AppHelpers.overlayRequested = true
@@ -156,19 +152,19 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 // Without the permission, this click only requests it and the picker does not
                 // open.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (findViewById.requireActivity().checkCallingOrSelfPermission("android.permission.READ_MEDIA_VIDEO") == 0) {
+                    if (galleryFragment.requireActivity().checkCallingOrSelfPermission("android.permission.READ_MEDIA_VIDEO") == 0) {
                         val intent = Intent("android.intent.action.PICK")
                         intent.setType("video/*")
-                        findViewById.secondResultLauncher.launch(intent)
+                        galleryFragment.secondResultLauncher.launch(intent)
                     } else {
-                        findViewById.resultLauncher.launch("android.permission.READ_MEDIA_VIDEO")
+                        galleryFragment.resultLauncher.launch("android.permission.READ_MEDIA_VIDEO")
                     }
-                } else if (findViewById.requireActivity().checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                } else if (galleryFragment.requireActivity().checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     val intent = Intent("android.intent.action.PICK")
                     intent.setType("video/*")
-                    findViewById.secondResultLauncher.launch(intent)
+                    galleryFragment.secondResultLauncher.launch(intent)
                 } else {
-                    findViewById.resultLauncher.launch("android.permission.READ_EXTERNAL_STORAGE")
+                    galleryFragment.resultLauncher.launch("android.permission.READ_EXTERNAL_STORAGE")
                 }
             }
             4 -> {
@@ -180,9 +176,9 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 // dismissed if one exists.
                 val action = target as () -> Unit
                 action()
-                val dialog2 = AppHelpers.cameraDialog
-                if (dialog2 != null) {
-                    dialog2.dismiss()
+                val cameraDialog = AppHelpers.cameraDialog
+                if (cameraDialog != null) {
+                    cameraDialog.dismiss()
                 }
             }
         }

@@ -39,21 +39,21 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                 val compressor = target as CompressorActivity
                 // Playback is paused before the compression options dialog opens.
                 compressor.binding.videoView.pause()
-                val inflate = compressor.layoutInflater.inflate(R.layout.compress_dialog, null, false)
+                val dialogView = compressor.layoutInflater.inflate(R.layout.compress_dialog, null, false)
                 // Every child view is required. A missing one throws NullPointerException naming
                 // the resource before any dialog is built.
-                val persistentGroup = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.audio) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.audio)}")
-                val buttonCompressBtn = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.compress_btn) as Button?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.compress_btn)}")
-                val radioCaseHigh = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.high)}")
-                val radioCaseLow = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.low)}")
-                val radioCaseMedium = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.medium) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.medium)}")
-                val qualitySwitchGroup = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.quality) as RadioGroup?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.quality)}")
-                val persistentGroup2 = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.resolution) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.resolution)}")
-                val switchKA = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.switch_k_a) as SwitchMaterial?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.switch_k_a)}")
-                val switchKOR = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.switch_k_o_r) as SwitchMaterial?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.switch_k_o_r)}")
-                val caseVeryHigh = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.very_high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.very_high)}")
-                val caseVeryLow = (ViewBindings.findChildViewById<android.view.View>(inflate, R.id.very_low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(R.id.very_low)}")
-                val cardView = inflate as CardView
+                val audioLayout = (ViewBindings.findChildViewById<View>(dialogView, R.id.audio) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.audio)}")
+                val compressButton = (ViewBindings.findChildViewById<View>(dialogView, R.id.compress_btn) as Button?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.compress_btn)}")
+                val highButton = (ViewBindings.findChildViewById<View>(dialogView, R.id.high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.high)}")
+                val lowButton = (ViewBindings.findChildViewById<View>(dialogView, R.id.low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.low)}")
+                val mediumButton = (ViewBindings.findChildViewById<View>(dialogView, R.id.medium) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.medium)}")
+                val qualityGroup = (ViewBindings.findChildViewById<View>(dialogView, R.id.quality) as RadioGroup?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.quality)}")
+                val resolutionLayout = (ViewBindings.findChildViewById<View>(dialogView, R.id.resolution) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.resolution)}")
+                val switchKA = (ViewBindings.findChildViewById<View>(dialogView, R.id.switch_k_a) as SwitchMaterial?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.switch_k_a)}")
+                val switchKOR = (ViewBindings.findChildViewById<View>(dialogView, R.id.switch_k_o_r) as SwitchMaterial?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.switch_k_o_r)}")
+                val veryHighButton = (ViewBindings.findChildViewById<View>(dialogView, R.id.very_high) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.very_high)}")
+                val veryLowButton = (ViewBindings.findChildViewById<View>(dialogView, R.id.very_low) as RadioButton?) ?: throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(R.id.very_low)}")
+                val cardView = dialogView as CardView
                 val dialog = Dialog(compressor)
                 dialog.setContentView(cardView)
                 // A transparent background inset 40 px on each side, full width less the inset,
@@ -63,20 +63,17 @@ class ToolClickListener(@JvmField val target: ContextWrapper, @JvmField val kind
                 val window = dialog.getWindow()
                 if (window != null) {
                     window.setBackgroundDrawable(inset)
-                }
-                val window2 = dialog.getWindow()
-                if (window2 != null) {
-                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
                 // Each listener gets the activity, so choices in the dialog are applied to
                 // CompressorActivity. The compress button also receives the dialog. The dialog opens
                 // on the quality and audio choice the activity keeps.
-                listOf(caseVeryLow, radioCaseLow, radioCaseMedium, radioCaseHigh, caseVeryHigh)[compressor.quality.ordinal].isChecked = true
+                listOf(veryLowButton, lowButton, mediumButton, highButton, veryHighButton)[compressor.quality.ordinal].isChecked = true
                 switchKA.isChecked = compressor.audioChecked
-                qualitySwitchGroup.setOnCheckedChangeListener(QualityListener(compressor))
+                qualityGroup.setOnCheckedChangeListener(QualityListener(compressor))
                 switchKOR.setOnCheckedChangeListener(CompressorNoOpToggleListener(compressor))
                 switchKA.setOnCheckedChangeListener(CompressorAudioToggleListener(compressor))
-                buttonCompressBtn.setOnClickListener(DialogButtonListener(dialog, compressor, 0))
+                compressButton.setOnClickListener(DialogButtonListener(dialog, compressor, 0))
                 dialog.show()
             }
             2 -> {
