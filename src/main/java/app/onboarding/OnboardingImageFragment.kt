@@ -53,7 +53,7 @@ class OnboardingImageFragment : Fragment() {
 
     // Looks up a required child of the inflated layout; a missing one is reported by its resource name
     private fun requireChild(root: View, id: Int): View {
-        val child: View? = ViewBindings.findChildViewById<android.view.View>(root, id)
+        val child: View? = ViewBindings.findChildViewById<View>(root, id)
         return child ?: throw NullPointerException(
             "Missing required view with ID: " + root.resources.getResourceName(id)
         )

@@ -60,36 +60,36 @@ class ClickDispatcher(val action: Int, val target: Any) : View.OnClickListener {
                 val dialogView = fragment.layoutInflater.inflate(R.layout.bitrate_dialog, null, false)
                 // Binds the dialog's views; the first missing one ends in an exception
                 var missingId = R.id.group
-                val group = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.group) as RadioGroup?
+                val group = ViewBindings.findChildViewById<View>(dialogView, R.id.group) as RadioGroup?
                 if (group != null) {
                     missingId = R.id.m1
-                    val button1 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m1) as RadioButton?
+                    val button1 = ViewBindings.findChildViewById<View>(dialogView, R.id.m1) as RadioButton?
                     if (button1 != null) {
                         missingId = R.id.m12
-                        val button12 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m12) as RadioButton?
+                        val button12 = ViewBindings.findChildViewById<View>(dialogView, R.id.m12) as RadioButton?
                         if (button12 != null) {
                             missingId = R.id.m1_5
-                            val button15 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m1_5) as RadioButton?
+                            val button15 = ViewBindings.findChildViewById<View>(dialogView, R.id.m1_5) as RadioButton?
                             if (button15 != null) {
                                 missingId = R.id.m2_5
-                                val button25 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m2_5) as RadioButton?
+                                val button25 = ViewBindings.findChildViewById<View>(dialogView, R.id.m2_5) as RadioButton?
                                 if (button25 != null) {
                                     missingId = R.id.m4
-                                    val button4 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m4) as RadioButton?
+                                    val button4 = ViewBindings.findChildViewById<View>(dialogView, R.id.m4) as RadioButton?
                                     if (button4 != null) {
                                         missingId = R.id.m5
-                                        val button5 = ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m5) as RadioButton?
+                                        val button5 = ViewBindings.findChildViewById<View>(dialogView, R.id.m5) as RadioButton?
                                         if (button5 != null) {
                                             missingId = R.id.m7_5
                                             val button75 =
-                                                ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m7_5) as RadioButton?
+                                                ViewBindings.findChildViewById<View>(dialogView, R.id.m7_5) as RadioButton?
                                             if (button75 != null) {
                                                 missingId = R.id.m8
                                                 val button8 =
-                                                    ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.m8) as RadioButton?
+                                                    ViewBindings.findChildViewById<View>(dialogView, R.id.m8) as RadioButton?
                                                 if (button8 != null) {
                                                     missingId = R.id.title
-                                                    if ((ViewBindings.findChildViewById<android.view.View>(dialogView, R.id.title) as TextView?)
+                                                    if ((ViewBindings.findChildViewById<View>(dialogView, R.id.title) as TextView?)
                                                         != null
                                                     ) {
                                                         // The cast assumes the inflated root is a CardView.
