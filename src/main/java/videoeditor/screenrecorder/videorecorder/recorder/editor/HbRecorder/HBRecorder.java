@@ -41,7 +41,7 @@ public class HBRecorder {
     }
 
     /** As startService, once screen capture is granted: the service may then run as a media projection service. */
-    public void startService2(String action) {
+    public void startForegroundService(String action) {
         Intent intent = new Intent(context, ScreenRecordService.class).setAction(action);
         if (Build.VERSION.SDK_INT >= 26) {
             context.startForegroundService(intent);

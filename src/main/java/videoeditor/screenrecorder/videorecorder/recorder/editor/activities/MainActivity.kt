@@ -1025,13 +1025,13 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
 
                         AppHelpers.savePref(this, "resultCode", resultCode)
                         HBRecorder.dataIntent = data
-                        recorder?.startService2("record")
+                        recorder?.startForegroundService("record")
                     }
 
                     2 -> {
                         pendingAction = -1
 
-                        recorder?.startService2("first")
+                        recorder?.startForegroundService("first")
                         Handler(Looper.getMainLooper()).postDelayed(MainActivityStartupRunnable(), 1000)
 
                     }
@@ -1039,7 +1039,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                     3 -> {
                         pendingAction = -1
 
-                        recorder?.startService2("first")
+                        recorder?.startForegroundService("first")
                         Handler(Looper.getMainLooper()).postDelayed(MainActivityRefreshRunnable(), 1000)
 
                     }
@@ -1047,13 +1047,13 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                     4 -> {
                         pendingAction = -1
 
-                        recorder?.startService2("first")
+                        recorder?.startForegroundService("first")
                         Handler(Looper.getMainLooper()).postDelayed(ScreenshotShortcutTask(), 1000)
 
                     }
 
                     else -> {
-                        recorder?.startService2("first")
+                        recorder?.startForegroundService("first")
                         // As in SettingFragment, any other value is the floating ball.
                         Handler(Looper.getMainLooper()).postDelayed({ ServiceStarter.applyFloating() }, 1000)
                     }
@@ -1303,7 +1303,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                 ) {
                     if (!HBRecorder.isServiceRunning) {
 
-                        recorder?.startService2("start_service")
+                        recorder?.startForegroundService("start_service")
                     }
                 }
             }

@@ -151,15 +151,15 @@ class PhotoFragment : BaseActivity() {
                                 }
                             } else {
                                 if (AppHelpers.nativeAdBackup != null) {
-                                    val customAdView2 =
+                                    val customAdView =
                                         layoutInflater.inflate(R.layout.native_ad_layout, null) as NativeAdView
                                     AppHelpers.populateNativeAdView(
                                         AppHelpers.nativeAdBackup!!,
-                                        customAdView2,
+                                        customAdView,
                                         "s"
                                     )
                                     binding.nativeAdView.removeAllViews()
-                                    binding.nativeAdView.addView(customAdView2)
+                                    binding.nativeAdView.addView(customAdView)
                                     // Flipping startCount back makes the next opening use
                                     // nativeAd.
                                     AppHelpers.startCount = 1

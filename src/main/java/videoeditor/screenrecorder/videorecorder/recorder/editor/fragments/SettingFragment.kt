@@ -254,21 +254,21 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
                 when (MainActivity.pendingAction) {
                     2 -> {
                         MainActivity.pendingAction = -1
-                        MainActivity.recorder?.startService2("first")
-                        // The task is posted to run 1000 ms after startService2 is called, not in
+                        MainActivity.recorder?.startForegroundService("first")
+                        // The task is posted to run 1000 ms after startForegroundService is called, not in
                         // the same pass.
                         Handler(Looper.getMainLooper()).postDelayed(ShortcutTask(2), 1000L)
                     }
 
                     3 -> {
                         MainActivity.pendingAction = -1
-                        MainActivity.recorder?.startService2("first")
+                        MainActivity.recorder?.startForegroundService("first")
                         Handler(Looper.getMainLooper()).postDelayed(BrushShortcutTask(), 1000L)
                     }
 
                     4 -> {
                         MainActivity.pendingAction = -1
-                        MainActivity.recorder?.startService2("first")
+                        MainActivity.recorder?.startForegroundService("first")
                         Handler(Looper.getMainLooper()).postDelayed(ScreenshotShortcutTask(), 1000L)
                     }
 
@@ -276,7 +276,7 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
                         // Any other value, including -1, enables the floating pref, starts the
                         // service and shows the floating ball a second later, as MainActivity does.
                         savePref(this, "floating", true)
-                        MainActivity.recorder?.startService2("first")
+                        MainActivity.recorder?.startForegroundService("first")
                         Handler(Looper.getMainLooper()).postDelayed({ MainActivity.ServiceStarter.applyFloating() }, 1000L)
                     }
                 }
