@@ -47,7 +47,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
             case 0:
                 PhotoFragment.PhotoAdapter photoAdapter = (PhotoFragment.PhotoAdapter) this.owner;
                 int photoPosition = this.position;
-                Uri photoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(photoAdapter.activity, photoAdapter.activity.getPackageName() + ".provider", photoAdapter.files.get(photoPosition)) : Uri.fromFile(photoAdapter.files.get(photoPosition));
+                Uri photoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(photoAdapter.activity, photoAdapter.activity.getPackageName() + ".provider", photoAdapter.files.get(photoPosition)) : Uri.fromFile(photoAdapter.files.get(photoPosition));
                 // The read grant lets the viewer read the content URI.
                 Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(photoUri, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 photoAdapter.activity.startActivity(intent);
@@ -72,7 +72,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                     }
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     if (videoAdapter.videos.get(videoPosition).getFile().exists()) {
-                        Uri videoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(videoAdapter.activity, videoAdapter.activity.getApplicationContext().getPackageName() + ".provider", videoAdapter.videos.get(videoPosition).getFile()) : Uri.fromFile(videoAdapter.videos.get(videoPosition).getFile());
+                        Uri videoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(videoAdapter.activity, videoAdapter.activity.getApplicationContext().getPackageName() + ".provider", videoAdapter.videos.get(videoPosition).getFile()) : Uri.fromFile(videoAdapter.videos.get(videoPosition).getFile());
                         if (videoUri != null) {
                             String bitrate = "0";
                             long durationSeconds = 0;
@@ -105,7 +105,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                                 // Clips under 3 whole seconds get a toast instead, and so do clips
                                 // whose metadata could not be read.
                                 if (durationSeconds >= 3) {
-                                    App.pendingUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(videoAdapter.activity, videoAdapter.activity.getApplicationContext().getPackageName() + ".provider", videoAdapter.videos.get(videoPosition).getFile()) : Uri.fromFile(videoAdapter.videos.get(videoPosition).getFile());
+                                    App.pendingUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(videoAdapter.activity, videoAdapter.activity.getApplicationContext().getPackageName() + ".provider", videoAdapter.videos.get(videoPosition).getFile()) : Uri.fromFile(videoAdapter.videos.get(videoPosition).getFile());
                                     // The trimmer's result comes back to the activity's
                                     // onActivityResult with request code 2. The duration is passed
                                     // in whole seconds as an int.

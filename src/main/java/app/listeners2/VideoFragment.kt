@@ -209,7 +209,7 @@ class VideoFragment : androidx.fragment.app.Fragment() {
         val hasPermission = if (activity != null) {
             // API level 33 and above check READ_MEDIA_VIDEO, and older levels check
             // READ_EXTERNAL_STORAGE. When activity returns null nothing is loaded.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
             } else {
                 ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED

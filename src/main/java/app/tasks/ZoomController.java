@@ -38,7 +38,7 @@ public final class ZoomController {
         this.executor = executor;
         // The zoom-ratio control is used only from API 30 and only when the camera reports a ratio
         // range. Otherwise the legacy implementation is chosen.
-        boolean isFeatureSupported = Build.VERSION.SDK_INT >= 30 && characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) != null;
+        boolean isFeatureSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && characteristics.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE) != null;
         this.zoomImpl = (isFeatureSupported) ? new ZoomImplApi30(characteristics) : new ZoomImplLegacy(characteristics);
         // ZoomState takes max before min. updateZoom throws IllegalArgumentException when 1.0 lies
         // outside [min, max].

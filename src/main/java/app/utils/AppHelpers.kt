@@ -149,7 +149,7 @@ object AppHelpers {
     @JvmStatic
     fun hasRecordPermissions(context: Context, audio: Boolean = true): Boolean =
         (!audio || granted(context, Manifest.permission.RECORD_AUDIO)) &&
-            (Build.VERSION.SDK_INT < 33 || granted(context, Manifest.permission.POST_NOTIFICATIONS))
+            (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || granted(context, Manifest.permission.POST_NOTIFICATIONS))
 
     /**
      * True once the notification permission (the microphone below API 33) was asked for before and the
@@ -157,7 +157,7 @@ object AppHelpers {
      */
     @JvmStatic
     fun shouldShowPermissionDialog(activity: Activity): Boolean {
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.POST_NOTIFICATIONS else Manifest.permission.RECORD_AUDIO
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.POST_NOTIFICATIONS else Manifest.permission.RECORD_AUDIO
         return askedAndRefused(activity, permission)
     }
 

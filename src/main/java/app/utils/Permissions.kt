@@ -18,7 +18,7 @@ fun Activity.hasCameraPermission(): Boolean {
 fun Activity.hasNotificationPermission(): Boolean {
     // Notification permission is granted at runtime only from API 33, so older versions always
     // report true.
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         checkCallingOrSelfPermission(permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
     } else {
         true
@@ -28,11 +28,11 @@ fun Activity.hasNotificationPermission(): Boolean {
 fun Activity.hasScreenRecordPermission(): Boolean {
     // Above API 33, both the media projection foreground-service permission and notifications are
     // required.
-    return if (Build.VERSION.SDK_INT > 33) {
+    return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
         checkCallingOrSelfPermission(permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(
             permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
-    } else if (Build.VERSION.SDK_INT == 33) {
+    } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
         checkCallingOrSelfPermission(permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
     } else {
         // Below API 33, only read access to storage is checked.
@@ -41,7 +41,7 @@ fun Activity.hasScreenRecordPermission(): Boolean {
 }
 
 fun Activity.openNotificationSettings(requestCode: Int) {
-    val permissions = if (Build.VERSION.SDK_INT >= 33) {
+    val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arrayOf(Manifest.permission.POST_NOTIFICATIONS)
     } else {
         arrayOf(Manifest.permission.RECORD_AUDIO)

@@ -43,7 +43,7 @@ public class HBRecorder {
     /** As startService, once screen capture is granted: the service may then run as a media projection service. */
     public void startForegroundService(String action) {
         Intent intent = new Intent(context, ScreenRecordService.class).setAction(action);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -128,7 +128,7 @@ public class ScreenRecordService extends LifecycleService {
             case "start_service":
                 // Above API 33 the media projection has to be granted before the service may use it;
                 // consent is asked for only while it is not granted.
-                if (Build.VERSION.SDK_INT > 33 && !AppHelpers.projectionGranted) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU && !AppHelpers.projectionGranted) {
                     HBRecorder.popupStatus.setValue(19);
                 }
                 break;
@@ -140,10 +140,10 @@ public class ScreenRecordService extends LifecycleService {
                 stopEverything();
                 break;
             case "pause":
-                if (mediaRecorder != null && Build.VERSION.SDK_INT >= 24) mediaRecorder.pause();
+                if (mediaRecorder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) mediaRecorder.pause();
                 break;
             case "resume":
-                if (mediaRecorder != null && Build.VERSION.SDK_INT >= 24) mediaRecorder.resume();
+                if (mediaRecorder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) mediaRecorder.resume();
                 break;
             case "screenshot":
                 takeScreenshot();
@@ -181,7 +181,7 @@ public class ScreenRecordService extends LifecycleService {
 
     void startNotification() {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL)
@@ -200,7 +200,7 @@ public class ScreenRecordService extends LifecycleService {
         }
         builder.addAction(0, getString(R.string.exit), notificationAction("exit"));
         Notification notification = builder.build();
-        if (Build.VERSION.SDK_INT >= 29 && HBRecorder.dataIntent != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && HBRecorder.dataIntent != null) {
             startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
         } else {
             startForeground(NOTIFICATION_ID, notification);
@@ -280,7 +280,7 @@ public class ScreenRecordService extends LifecycleService {
     private void beginRecording() {
         SharedPreferences prefs = prefs();
         audioSource = prefs.getString("audioSource", "DEFAULT");
-        boolean internal = "INTERNAL".equals(audioSource) && Build.VERSION.SDK_INT >= 29;
+        boolean internal = "INTERNAL".equals(audioSource) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
         boolean mic = !internal && prefs.getBoolean("audio", false);
         String folder = prefs.getString("path", AppHelpers.getVideosDir(this).getAbsolutePath());
         new File(folder).mkdirs();
@@ -288,7 +288,7 @@ public class ScreenRecordService extends LifecycleService {
         videoOnlyPath = internal ? new File(getCacheDir(), "video_only.mp4").getAbsolutePath() : fileName;
         int[] size = videoSize();
         try {
-            mediaRecorder = Build.VERSION.SDK_INT >= 31 ? new MediaRecorder(this) : new MediaRecorder();
+            mediaRecorder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new MediaRecorder(this) : new MediaRecorder();
             if (mic) mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -479,7 +479,7 @@ public class ScreenRecordService extends LifecycleService {
     // ---------------------------------------------------------------- overlays
 
     private WindowManager.LayoutParams overlayParams(int gravity, boolean fullScreen) {
-        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         int size = fullScreen ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(size, size, type,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);

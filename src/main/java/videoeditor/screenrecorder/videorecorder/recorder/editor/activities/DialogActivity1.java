@@ -88,7 +88,7 @@ public class DialogActivity1 extends AppCompatActivity {
             String[] permissionsToRequest;
             // API 33 and above ask for the same set. READ_MEDIA_VIDEO and POST_NOTIFICATIONS only
             // exist from API 33, so older versions ask for READ_EXTERNAL_STORAGE instead.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionsToRequest = new String[]{
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_MEDIA_VIDEO,
@@ -153,10 +153,10 @@ public class DialogActivity1 extends AppCompatActivity {
 
             // Only these checks gate the consent request. CAMERA and READ_MEDIA_VIDEO are
             // requested but not checked, so denying them still lets the flow continue.
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 permissionsGranted = (checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED) &&
                         (checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
-            } else if (Build.VERSION.SDK_INT == 33) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                 permissionsGranted = checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
             } else {
                 permissionsGranted = checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -183,10 +183,10 @@ public class DialogActivity1 extends AppCompatActivity {
 
             boolean permissionsGranted;
 
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 permissionsGranted = (checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED) &&
                         (checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
-            } else if (Build.VERSION.SDK_INT == 33) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                 permissionsGranted = checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
             } else {
                 permissionsGranted = checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;

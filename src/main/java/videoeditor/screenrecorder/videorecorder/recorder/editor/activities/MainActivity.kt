@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         if (hasScreenRecordPermission()) {
             if (hasCameraPermission()) {
                 ServiceStarter.addCamera()
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 AppHelpers.requestCameraPermission(this@MainActivity)
             }
         } else {
@@ -202,7 +202,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
      * READ_MEDIA_VIDEO is checked from API 33 on and READ_EXTERNAL_STORAGE below.
      */
     fun hasStoragePermission(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkCallingOrSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED
         } else {
             checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -663,7 +663,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
             // Notification permission exists from API 33. Below that, READ_EXTERNAL_STORAGE takes
             // its place in both sets.
             val permissions = if (audio) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf(
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.POST_NOTIFICATIONS
@@ -675,7 +675,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
                     )
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf(
                             Manifest.permission.POST_NOTIFICATIONS
                     )
@@ -1076,12 +1076,12 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
      * it on grant. Below 33 it starts directly.
      */
     fun checkNotificationAndStart() {
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
         ) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestPermissions(
                         arrayOf(
                                 Manifest.permission.POST_NOTIFICATIONS
@@ -1104,7 +1104,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
     fun startScreenRecord() {
         Log.e("TAG1", "startScreenRecordService: ")
 
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
 
             if (!HBRecorder.isServiceRunning) {
                 pendingAction = 1
@@ -1319,7 +1319,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         fun addFloating() {
             // Above API 33 a stopped service is only started here, and floating is not applied in
             // the same call. At 33 and below it is applied right after the start.
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
 
                 if (!HBRecorder.isServiceRunning) {
                     recorder?.startService("start_service")
@@ -1394,7 +1394,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
 
             // Above API 33 a stopped service is started with pendingAction 2, and the camera is
             // applied from onActivityResult code 1000.
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
 
                 if (!HBRecorder.isServiceRunning) {
                     pendingAction = 2
@@ -1418,7 +1418,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         fun addBrush() {
             Log.e("startServicelog", "addBrush:")
 
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
 
                 if (!HBRecorder.isServiceRunning) {
                     pendingAction = 3
@@ -1468,7 +1468,7 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
         fun addScreenshot() {
             Log.e("startServicelog", "addScreenshot:")
 
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
 
                 if (!HBRecorder.isServiceRunning) {
                     pendingAction = 4
@@ -1541,10 +1541,10 @@ class MainActivity : AppCompatActivity(), HBRecorderListener, NavigationView.OnN
          * 33 only notifications; below that READ_EXTERNAL_STORAGE.
          */
         fun Activity.hasCapturePermissions(): Boolean {
-            return if (Build.VERSION.SDK_INT > 33) {
+            return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED &&
                         checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-            } else if (Build.VERSION.SDK_INT == 33) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                 checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
             } else {
                 checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED

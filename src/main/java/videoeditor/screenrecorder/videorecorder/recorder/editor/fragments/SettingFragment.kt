@@ -166,14 +166,14 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
             // READ_EXTERNAL_STORAGE. If anything is missing, nothing happens. 2002, 2003 and 2004
             // follow the same pattern.
             2005 -> {
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         checkOverlayPermissionAndShow()
                     }
-                } else if (Build.VERSION.SDK_INT == 33) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         checkOverlayPermissionAndShow()
                     }
@@ -186,14 +186,14 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
 
             // Same gate as 2005; on success the camera flow continues.
             2002 -> {
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         checkCameraPermissionAndStart()
                     }
-                } else if (Build.VERSION.SDK_INT == 33) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         checkCameraPermissionAndStart()
                     }
@@ -206,14 +206,14 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
 
             // Same gate; on success the brush flow continues.
             2003 -> {
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         checkAudioPermissionAndStart()
                     }
-                } else if (Build.VERSION.SDK_INT == 33) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         checkAudioPermissionAndStart()
                     }
@@ -226,14 +226,14 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
 
             // Same gate; on success the screenshot flow continues.
             2004 -> {
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         checkScreenPermissionAndStart()
                     }
-                } else if (Build.VERSION.SDK_INT == 33) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         checkScreenPermissionAndStart()
                     }
@@ -353,14 +353,14 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
             // Same API-level gate as onActivityResult. Codes 11 to 14 are the settings requests
             // opened by the check methods, and each re-runs its feature once the gate passes.
             11 -> {
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         MainActivity.ServiceStarter.addFloating()
                     }
-                } else if (Build.VERSION.SDK_INT == 33) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
 
                     if (checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
@@ -379,14 +379,14 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
         when (requestCode) {
             // Code 12 returns to the camera flow.
             12 -> {
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         checkCameraPermissionAndStart()
                     }
-                } else if (Build.VERSION.SDK_INT == 33) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
 
                     if (checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
@@ -405,14 +405,14 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
         when (requestCode) {
             // Code 13 returns to checkAudioPermissionAndStart.
             13 -> {
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         checkAudioPermissionAndStart()
                     }
-                } else if (Build.VERSION.SDK_INT == 33) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
 
                     if (checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
@@ -431,14 +431,14 @@ class SettingFragment : BaseActivity(), HBRecorderListener {
         when (requestCode) {
             // Code 14 returns to the screenshot flow.
             14 -> {
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     if (checkCallingOrSelfPermission(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         checkScreenPermissionAndStart()
                     }
-                } else if (Build.VERSION.SDK_INT == 33) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
 
                     if (checkCallingOrSelfPermission(
                             Manifest.permission.POST_NOTIFICATIONS
