@@ -38,13 +38,13 @@ public final class ExitDialogButtonListener implements View.OnClickListener {
             String appName = mainActivity.getResources().getString(R.string.app_name);
             // The mailto SENDTO intent is set as the selector so that only email apps answer. The
             // SEND intent carries the recipient, subject and empty body as extras.
-            Intent mailtoIntent = new Intent("android.intent.action.SENDTO");
+            Intent mailtoIntent = new Intent(Intent.ACTION_SENDTO);
             // The subject is the app name, encoded so that spaces and symbols survive in the URI.
             mailtoIntent.setData(Uri.parse(CommonHelpers.newStringBuilder("mailto:").append(Uri.encode("support@feedback.example")).append("?subject=").append(Uri.encode(appName)).append("&body=").append(Uri.encode("")).toString()));
-            Intent sendIntent = new Intent("android.intent.action.SEND");
-            sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@feedback.example"});
-            sendIntent.putExtra("android.intent.extra.SUBJECT", appName);
-            sendIntent.putExtra("android.intent.extra.TEXT", "");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@feedback.example"});
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, appName);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "");
             sendIntent.setSelector(mailtoIntent);
             mainActivity.startActivity(Intent.createChooser(sendIntent, "Send email"));
             // Dismissed after the chooser starts. The rating path dismisses first.

@@ -1,9 +1,11 @@
 package videoeditor.screenrecorder.videorecorder.recorder.editor.HbRecorder
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
@@ -13,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Toast
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.listeners2.VideoGalleryFragment
 import app.listeners.ClickRouter
@@ -99,7 +102,7 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                     // Without that permission, the switch and prefs are reset to DEFAULT and
                     // permissions are requested instead.
                     if (!(AppHelpers.getPref(settings, "audioSource_check", false) as Boolean)) {
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(settings, "android.permission.RECORD_AUDIO") == 0) {
+                        if (ContextCompat.checkSelfPermission(settings, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                             AppHelpers.savePref(settings, "audioSource_check", true)
                             AppHelpers.savePref(settings, "audioSource", "INTERNAL")
                             settings.binding.audioSourceSwitch.setChecked(true)
@@ -109,7 +112,7 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                             settings.binding.audioSourceSwitch.setChecked(false)
                             // CAMERA is requested along with RECORD_AUDIO, and the results return
                             // to the fragment under request code 1.
-                            settings.requestPermissions(arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA"), 1)
+                            settings.requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), 1)
                         }
                     } else {
                         // Turning off always returns audioSource to DEFAULT.
@@ -152,19 +155,19 @@ class MainClickListener(@JvmField val kind: Int, @JvmField val target: Any) : Vi
                 // Without the permission, this click only requests it and the picker does not
                 // open.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (galleryFragment.requireActivity().checkCallingOrSelfPermission("android.permission.READ_MEDIA_VIDEO") == 0) {
-                        val intent = Intent("android.intent.action.PICK")
+                    if (galleryFragment.requireActivity().checkCallingOrSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED) {
+                        val intent = Intent(Intent.ACTION_PICK)
                         intent.setType("video/*")
                         galleryFragment.secondResultLauncher.launch(intent)
                     } else {
-                        galleryFragment.resultLauncher.launch("android.permission.READ_MEDIA_VIDEO")
+                        galleryFragment.resultLauncher.launch(Manifest.permission.READ_MEDIA_VIDEO)
                     }
-                } else if (galleryFragment.requireActivity().checkCallingOrSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                    val intent = Intent("android.intent.action.PICK")
+                } else if (galleryFragment.requireActivity().checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    val intent = Intent(Intent.ACTION_PICK)
                     intent.setType("video/*")
                     galleryFragment.secondResultLauncher.launch(intent)
                 } else {
-                    galleryFragment.resultLauncher.launch("android.permission.READ_EXTERNAL_STORAGE")
+                    galleryFragment.resultLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
             }
             4 -> {
