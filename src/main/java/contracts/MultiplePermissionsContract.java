@@ -51,22 +51,22 @@ public final class MultiplePermissionsContract extends ResultContract {
         if (intent == null) {
             return Collections.emptyMap();
         }
-        String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-        if (intArrayExtra == null || stringArrayExtra == null) {
+        String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (grantResults == null || permissions == null) {
             return Collections.emptyMap();
         }
-        HashMap hashMap = new HashMap();
+        HashMap results = new HashMap();
         // The arrays are paired by position. For example, permissions [A, B] with results [0, -1]
         // give A true and B false.
-        for (int index = 0; index < stringArrayExtra.length; index++) {
-            if (intArrayExtra[index] == PackageManager.PERMISSION_GRANTED) {
+        for (int index = 0; index < permissions.length; index++) {
+            if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             } else {
                 granted = false;
             }
-            hashMap.put(stringArrayExtra[index], granted);
+            results.put(permissions[index], granted);
         }
-        return hashMap;
+        return results;
     }
 }

@@ -58,11 +58,11 @@ public final class InitCompleter implements CallbackToFutureAdapter.CompleterRes
                     return "CameraX initInternal";
               default:
                    AtomicReference ref = (AtomicReference) payload;
-                   String str = (String) extra;
+                   String name = (String) extra;
                    // The completer is stored synchronously, so the caller can read it as soon as
                    // getFuture returns. The future is named "<extra>-status".
                    ref.set(completer);
-                   return str + "-status";
+                   return name + "-status";
           }
      }
 }
