@@ -1,7 +1,5 @@
 package app.listeners;
 
-import camera.core.CommonHelpers;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +38,7 @@ public final class ExitDialogButtonListener implements View.OnClickListener {
             // SEND intent carries the recipient, subject and empty body as extras.
             Intent mailtoIntent = new Intent(Intent.ACTION_SENDTO);
             // The subject is the app name, encoded so that spaces and symbols survive in the URI.
-            mailtoIntent.setData(Uri.parse(CommonHelpers.newStringBuilder("mailto:").append(Uri.encode("support@feedback.example")).append("?subject=").append(Uri.encode(appName)).append("&body=").append(Uri.encode("")).toString()));
+            mailtoIntent.setData(Uri.parse("mailto:" + Uri.encode("support@feedback.example") + "?subject=" + Uri.encode(appName) + "&body=" + Uri.encode("")));
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@feedback.example"});
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, appName);

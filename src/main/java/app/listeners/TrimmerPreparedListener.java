@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 
 import java.util.Locale;
 
-import camera.core.CommonHelpers;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.activities.VideoTrimmerActivity;
 import videoeditor.screenrecorder.videorecorder.recorder.editor.views.CustomRangeSeekBar;
 
@@ -35,13 +34,13 @@ public final class TrimmerPreparedListener implements MediaPlayer.OnPreparedList
         activity.binding.videoView.seekTo(activity.startSec * 1000);
         String startText = String.valueOf(activity.startSec);
         if (activity.startSec < 10) {
-            startText = CommonHelpers.newStringBuilder("0").append(activity.startSec).toString();
+            startText = "0" + activity.startSec;
         }
         int startValue = Integer.parseInt(startText);
         int startSeconds = Integer.parseInt(startText) % 60;
         String endText = String.valueOf(activity.endSec);
         if (activity.endSec < 10) {
-            endText = CommonHelpers.newStringBuilder("0").append(activity.endSec).toString();
+            endText = "0" + activity.endSec;
         }
         activity.binding.rangeText.setText(String.format(Locale.US, "%02d:%02d - %02d:%02d", Integer.valueOf(startValue / 60), Integer.valueOf(startSeconds), Integer.valueOf(Integer.parseInt(endText) / 60), Integer.valueOf(Integer.parseInt(endText) % 60)));
     }

@@ -7,7 +7,6 @@ import com.google.android.gms.tasks.Task;
 import api.TaskCallable;
 import callbacks.Callbacks;
 import capture.CaptureOptionsHolder;
-import camera.core.CommonHelpers;
 import app.firebase.CrashReport;
 import app.firebase.CrashReporter;
 import logging.Logger;
@@ -54,12 +53,12 @@ public final class CrashReportCallback implements WorkQueue.Listener, CallbackTo
         if (task.isSuccessful()) {
             CrashReport report = (CrashReport) task.getResult();
             Logger logger = Logger.INSTANCE;
-            logger.info(CommonHelpers.newStringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(report.getReportId()).toString());
+            logger.info("Crashlytics report successfully enqueued to DataTransport: " + report.getReportId());
             File reportFile = report.getFile();
             if (reportFile.delete()) {
-                logger.info(CommonHelpers.newStringBuilder("Deleted report file: ").append(reportFile.getPath()).toString());
+                logger.info("Deleted report file: " + reportFile.getPath());
             } else {
-                logger.warning(CommonHelpers.newStringBuilder("Crashlytics could not delete report file: ").append(reportFile.getPath()).toString(), null);
+                logger.warning("Crashlytics could not delete report file: " + reportFile.getPath(), null);
             }
             return true;
         }

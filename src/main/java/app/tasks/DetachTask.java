@@ -47,8 +47,7 @@ public final class DetachTask implements Runnable {
                     }
                 }
                 if (!detachedUseCases.isEmpty()) {
-                    camera.log(CommonHelpers.newStringBuilder("Use cases [").append(TextUtils.join(", ", detachedUseCases))
-                            .append("] now DETACHED for camera").toString(), null);
+                    camera.log("Use cases [" + TextUtils.join(", ", detachedUseCases) + "] now DETACHED for camera", null);
                     for (UseCase detachedUseCase : detachedUseCases) {
                         if (detachedUseCase instanceof UseCaseWithSurface) {
                             camera.session.getClass();
@@ -82,8 +81,7 @@ public final class DetachTask implements Runnable {
                                 camera.finishClose();
                             }
                         } else {
-                            camera.log(CommonHelpers.newStringBuilder("close() ignored due to being in state: ")
-                                    .append(CommonHelpers.cameraStateName(camera.state)).toString(), null);
+                            camera.log("close() ignored due to being in state: " + CommonHelpers.cameraStateName(camera.state), null);
                         }
                         return;
                     }

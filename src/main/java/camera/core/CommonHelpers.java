@@ -31,10 +31,6 @@ import com.google.android.gms.tasks.Tasks;
 public final class CommonHelpers implements EventStore.Function, JsonTransform.ObjectParser, SuccessContinuation,
           TabLayoutMediator.TabConfigurationStrategy, LibraryVersion.VersionExtractor {
 
-     public static StringBuilder newStringBuilder(String start){
-          return new StringBuilder().append(start);
-     }
-
      public static String concat(StringBuilder builder, String a, String b){
           return builder.append(a).append(b).toString();
      }

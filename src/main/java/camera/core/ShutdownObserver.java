@@ -99,7 +99,7 @@ public final class ShutdownObserver implements CallbackToFutureAdapter.Completer
                          throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
                     }
                     HBRecorder.goResume = false;
-                    Log.e("qwqwqwqwqw", CommonHelpers.newStringBuilder(":Observer ").append(activity.exitRequested).toString());
+                    Log.e("qwqwqwqwqw", ":Observer " + activity.exitRequested);
                     break;
                case 19: {
                     HBRecorder recorder = MainActivity.recorder;

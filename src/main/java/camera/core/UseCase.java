@@ -76,7 +76,7 @@ public abstract class UseCase {
     public final String getName() {
         // Without a target name this yields "<UnknownUseCase-" plus the hash code plus ">", for
         // example "<UnknownUseCase-12345>".
-        return effectiveConfig.getTargetName(CommonHelpers.newStringBuilder("<UnknownUseCase-").append(this.hashCode()).append(">").toString());
+        return effectiveConfig.getTargetName("<UnknownUseCase-" + this.hashCode() + ">");
     }
 
     // Starts from the camera defaults, then adds the use case defaults and the extended options.
