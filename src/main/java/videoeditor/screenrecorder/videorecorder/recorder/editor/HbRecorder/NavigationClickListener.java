@@ -56,21 +56,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // A visible FrameLayout is hidden and the LinearLayout shown in its place.
                 // Otherwise the screen finishes.
                 if (titleLayout != null && titleLayout.getVisibility() == View.VISIBLE) {
-                    FragmentToolBinding toolFragmentBinding2 = toolFragment.binding;
-                    if (toolFragmentBinding2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    FrameLayout titleLayout2 = toolFragmentBinding2.navTool;
-                    if (titleLayout2 != null) {
-                        titleLayout2.setVisibility(View.GONE);
-                    }
-                    FragmentToolBinding toolFragmentBinding3 = toolFragment.binding;
-                    if (toolFragmentBinding3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    toolFragmentBinding3.viewMain.setVisibility(View.VISIBLE);
+                    titleLayout.setVisibility(View.GONE);
+                    toolFragmentBinding.viewMain.setVisibility(View.VISIBLE);
                 } else {
                     toolFragment.finish();
                 }
