@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -13,7 +14,7 @@ import androidx.core.content.ContextCompat;
 public final class SinglePermissionContract extends ResultContract {
     @Override // contracts.ResultContract
     public final Intent createIntent(Object input) {
-        return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{(String) input});
+        return new Intent(RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS).putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, new String[]{(String) input});
     }
 
     @Override // contracts.ResultContract
@@ -32,7 +33,7 @@ public final class SinglePermissionContract extends ResultContract {
         if (intent == null || resultCode != Activity.RESULT_OK) {
             return Boolean.FALSE;
         }
-        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        int[] intArrayExtra = intent.getIntArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS);
         // Only the first grant result is read. An absent or empty array counts as denied.
         if (!(intArrayExtra == null || intArrayExtra.length == 0)) {
             if (intArrayExtra[0] == PackageManager.PERMISSION_GRANTED) {
