@@ -82,7 +82,7 @@ public class StreamRecordingMuxer {
     private void writeAudioOutputs() {
         int x = 0;
         while (x != -1) {
-            x = this.mediaCodec.dequeueOutputBuffer(this.audioBufferInfo, (long) CODEC_TIMEOUT);
+            x = this.mediaCodec.dequeueOutputBuffer(this.audioBufferInfo, CODEC_TIMEOUT);
             if (x >= 0) {
                 ByteBuffer outputBuffer = this.codecOutputBuffers[x];
                 // Narrows the buffer to the encoded bytes that audioBufferInfo reports.
