@@ -152,7 +152,7 @@ public class StreamRecordingMuxer {
                             // Time of the next input is half the bytes read so far, in
                             // microseconds at sampleRate. For example, 88200 bytes at 44100 Hz
                             // gives 1,000,000 µs.
-                            this.presentationTimeUs = ((double) (((totalBytesRead / 2) * 1000000L) / this.sampleRate));
+                            this.presentationTimeUs = (totalBytesRead / 2) * 1000000L / this.sampleRate;
                         } else {
                             // At stream end an empty buffer is queued without the end-of-stream
                             // flag. That flag is sent later by handleEndOfStream from stop.
