@@ -51,7 +51,7 @@ public final class VideoTrimmer {
             }
             // Each entry is taken as a duration in timescale units. For example, 1001 at timescale
             // 30000 adds about 0.0334 s.
-            currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
+            currentTime += (double) delta / track.getTrackMetaData().getTimescale();
 
             currentSample++;
         }

@@ -1,4 +1,0 @@
-// Stand-in for a Firebase transport query column list.
-package columns;
-
-public final class Columns {}
