@@ -1,11 +1,7 @@
 // Stand-in for a Firebase transport query helper (rows grouped by id).
 package camerax;
 
-import columns.Columns;
-
 public final class CameraXApp {
-    public static final Columns COLUMNS = new Columns();
-
     public interface CameraXCallback {}
 
     public static final class Row {

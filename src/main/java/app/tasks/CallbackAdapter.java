@@ -9,7 +9,6 @@ import adapter.CallbackToFutureAdapter;
 import camerax.CameraXApp;
 import capture.CaptureOptionsHolder;
 import kotlin.text.Charsets;
-import columns.Columns;
 import columns.Consumer;
 import androidx.arch.core.util.Function;
 import internal.SurfaceHolder;
@@ -70,14 +69,12 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
         switch (type) {
             case 3: {
                 final androidx.camera.view.a_2 streamStateObserver = (androidx.camera.view.a_2) target;
-                Void unused = (Void) value;
                 streamStateObserver.a(PreviewView.StreamState.STREAMING);
                 return null;
             }
             case 4: {
                 Map<Long, Set<CameraXApp.Row>> queryDataMap = (Map<Long, Set<CameraXApp.Row>>) target;
                 Cursor data = (Cursor) value;
-                Columns queryColumns = CameraXApp.COLUMNS;
                 // Reads until the cursor is exhausted and leaves it open. Rows are grouped by the
                 // long in column 0, and a group's set is created the first time that id appears.
                 while (data.moveToNext()) {
@@ -89,8 +86,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                     }
                     String caption = data.getString(1);
                     String timestamp = data.getString(2);
-                    Set<CameraXApp.Row> set = queryDataSet;
-                    set.add(new CameraXApp.Row(caption, timestamp));
+                    queryDataSet.add(new CameraXApp.Row(caption, timestamp));
                 }
                 return null;
             }
@@ -101,8 +97,7 @@ public final class CallbackAdapter implements CallbackToFutureAdapter.Resolver, 
                 String jsonString = SessionEvents.SESSION_EVENT_ENCODER.encode(sessionEvent);
                 Log.d("EventGDTLogger", "Session Event: " + jsonString);
                 // The full JSON is logged at debug level and then returned as UTF-8 bytes.
-                byte[] bytes = jsonString.getBytes(Charsets.UTF_8);
-                return bytes;
+                return jsonString.getBytes(Charsets.UTF_8);
             }
         }
     }
