@@ -14,6 +14,5 @@ public final class CompressorNoOpToggleListener implements CompoundButton.OnChec
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        CompressorActivity activity = this.activity;
     }
 }
